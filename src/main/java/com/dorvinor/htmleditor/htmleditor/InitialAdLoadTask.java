@@ -1,0 +1,38 @@
+package com.dorvinor.htmleditor.htmleditor;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+
+import java.util.Calendar;
+
+final class InitialAdLoadTask implements Runnable {
+    final MainActivity activity;
+
+    InitialAdLoadTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SharedPreferences settings = activity.getPreferences(0);
+        String lastClickedOn = null;
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        lastClickedOn = settings.getString("adClickedOn", null);
+        // No new ad on a day when one was already clicked
+        if(lastClickedOn!=null) {
+            String[] lastClickedOnDateString = lastClickedOn.split("-");
+            int[] lastClickedOnDate = new int[3];
+            lastClickedOnDate[0] = Integer.parseInt(lastClickedOnDateString[0]);
+            lastClickedOnDate[1] = Integer.parseInt(lastClickedOnDateString[1]);
+            lastClickedOnDate[2] = Integer.parseInt(lastClickedOnDateString[2]);
+            if (Calendar.getInstance().get(Calendar.YEAR) == lastClickedOnDate[0] && (Calendar.getInstance().get(Calendar.MONTH) + 1) == lastClickedOnDate[1] && Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == lastClickedOnDate[2]) {
+                return;
+            }
+        }
+        d_2 request = new e_2().a(d_2.a).a();
+        activity.interstitialAd.a(request);
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.dorvinor.htmleditor.htmleditor;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import java.util.Calendar;
+
+final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+    final MainActivity activity;
+
+    InterstitialAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void a() {
+        super.a();
+         activity.showInterstitialIfReady();
+
+
+    }
+
+    @Override
+    public final void a(int error) {
+        super.a(error);
+        // Try loading again after 30 seconds
+        Handler adRetryHandler = new Handler();
+        adRetryHandler.postDelayed(new AdRetryTask(this), 30000);
+
+
+    }
+
+    @Override
+    public final void b() {
+        super.b();
+    }
+
+    @Override
+    public final void c() {
+        super.c();
+        // Load the next ad five minutes later
+        Handler adRefreshHandler = new Handler();
+        adRefreshHandler.postDelayed(new AdRefreshTask(this), 300000);
+    }
+    @Override
+    public final void d (){
+        super.d();
+        // Remember the day the ad was clicked, as year-month-day
+        SharedPreferences settings = activity.getPreferences(0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString("adClickedOn", Calendar.getInstance().get(Calendar.YEAR)  + "-" + (Calendar.getInstance().get(Calendar.MONTH)+1) +"-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) );
+        editor.commit();
+    }
+}

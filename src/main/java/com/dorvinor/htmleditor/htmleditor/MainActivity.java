@@ -1,0 +1,103 @@
+package com.dorvinor.htmleditor.htmleditor;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.q;
+import android.support.v7.a.s;
+
+import com.google.android.gms.ads.j;
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.o;
+import com.dorvinor.htmleditor.htmleditor.analytics.AnalyticsApplication;
+import com.dorvinor.htmleditor.htmleditor.te.TextEditorFragment;
+
+public class MainActivity extends s {
+    private boolean resumed;
+    public String contentPath;
+    j interstitialAd;
+    private o tracker;
+    private boolean adsEnabled = true;
+    private boolean adsLoaded = false;
+    public q contentFragment;
+    private Uri launchUri;
+
+
+    public final void sendScreenView(String screenName) {
+        tracker.a("&cd", screenName);
+        tracker.a(new l().a());
+    }
+
+    public final void showInterstitialIfReady() {
+        if (resumed && this.interstitialAd.a.a()) {
+            this.interstitialAd.a();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        q fragment = this.d().a(R.id.fragment_container);
+        if (fragment instanceof TextEditorFragment) {
+            ((TextEditorFragment) fragment).handleAction("quit");
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+
+
+        // Obtain the shared Tracker instance.
+        AnalyticsApplication application = (AnalyticsApplication) this.getApplication();
+        tracker = application.getTracker();
+        tracker.a(true);
+        tracker.a = true;
+
+
+        interstitialAd = new j(this);
+        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.a(new InterstitialAdListener(MainActivity.this));
+
+
+        Handler adHandler = new Handler();
+        adHandler.postDelayed(new InitialAdLoadTask(MainActivity.this), 20000);
+        this.launchUri = getIntent().getData();
+
+        if (findViewById(R.id.fragment_container) != null) {
+            if (bundle != null) {
+                contentFragment = d().a(bundle, "mContent");
+                return;
+            }
+            this.contentFragment = new TextEditorFragment();
+            if (launchUri!=null){
+
+                contentPath = launchUri.getPath();
+            }
+            d().a().b(this.contentFragment).b();
+
+
+
+
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+        this.sendScreenView("MainActivity");
+        this.showInterstitialIfReady();
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.dorvinor.htmleditor.htmleditor.filemanager;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.p;
+import android.widget.TextView;
+
+import com.dorvinor.htmleditor.htmleditor.MainActivity;
+
+public final class DeleteConfirmDialog extends p {
+    private TextView messageView;
+    private String message;
+    private String title = "Delete?";
+    private String positiveLabel = "Delete";
+    private String negativeLabel = "Cancel";
+    String fileName;
+    AlertDialog.Builder builder;
+    MainActivity hostActivity;
+
+    @Override
+    public final Dialog c(Bundle savedInstanceState) {
+        this.messageView = new TextView(this.e());
+
+
+        if (savedInstanceState!= null){
+            this.message=savedInstanceState.getString("message");
+            this.messageView.setText(this.message);
+            this.fileName = savedInstanceState.getString("fileName");
+        }else {
+            this.message=super.r.getString("message");
+            this.fileName = super.r.getString("fileName");
+        }
+        hostActivity = (MainActivity) this.e();
+        builder = new AlertDialog.Builder(this.e());
+        builder.setTitle(this.title)
+        .setMessage(this.message)
+                .setView(this.messageView)
+                // Add action buttons
+                .setPositiveButton(this.positiveLabel, new ConfirmClickListener(DeleteConfirmDialog.this))
+                .setNegativeButton(this.negativeLabel, new CancelClickListener(DeleteConfirmDialog.this));
+        return builder.create();
+    }
+
+    @Override
+    public final void e(Bundle outState) {
+        outState.putString("message", this.messageView.getText().toString());
+        outState.putString("fileName", this.fileName);
+        super.e(outState);
+    }
+}

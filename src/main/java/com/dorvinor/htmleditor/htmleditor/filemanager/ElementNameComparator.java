@@ -1,0 +1,24 @@
+package com.dorvinor.htmleditor.htmleditor.filemanager;
+
+import java.util.Comparator;
+
+final class ElementNameComparator implements Comparator {
+    
+    final FileExplorerFragment owner;
+
+    private ElementNameComparator(FileExplorerFragment fileExplorerFragment) {
+        owner = fileExplorerFragment;
+    }
+
+    @SuppressWarnings("unused")
+    ElementNameComparator(FileExplorerFragment fileExplorerFragment, byte byte1) {
+        this(fileExplorerFragment);
+    }
+
+    @Override
+    public final int compare(Object o, Object o1) {
+        Element item1 = (Element) o;
+        Element item2 = (Element) o1;
+        return item1.text.compareToIgnoreCase(item2.text);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorvinor.htmleditor.htmleditor.filemanager;
+
+public interface FinishedCallback {
+    void onFinished();
+}
