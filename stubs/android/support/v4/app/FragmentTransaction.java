@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Android support library's FragmentTransaction, written for this app from its
+ * callers: one fragment added over, or put in place of, what the container holds.
+ */
+package android.support.v4.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FragmentTransaction {
+    final FragmentManager manager;
+    Fragment fragment;
+    boolean replace;
+    boolean addToBackStack;
+    /** The fragments that a replace took off the screen. */
+    List<Fragment> removed = new ArrayList<>();
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** Adds the fragment over what is there. */
+    public FragmentTransaction a(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    /** Puts the fragment in place of what is there. */
+    public FragmentTransaction b(Fragment fragment) {
+        this.fragment = fragment;
+        replace = true;
+        return this;
+    }
+
+    /** Puts this transaction on the back stack. */
+    public FragmentTransaction a() {
+        addToBackStack = true;
+        return this;
+    }
+
+    /** Commits at once. */
+    public void b() {
+        manager.commit(this);
+    }
+}
