@@ -3,7 +3,7 @@ package com.dorvinor.htmleditor.htmleditor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.support.v7.a.s;
 
 import com.google.android.gms.ads.j;
@@ -19,7 +19,7 @@ public class MainActivity extends s {
     private o tracker;
     private boolean adsEnabled = true;
     private boolean adsLoaded = false;
-    public q contentFragment;
+    public Fragment contentFragment;
     private Uri launchUri;
 
 
@@ -37,7 +37,7 @@ public class MainActivity extends s {
 
     @Override
     public void onBackPressed() {
-        q fragment = this.d().a(R.id.fragment_container);
+        Fragment fragment = this.d().a(R.id.fragment_container);
         if (fragment instanceof TextEditorFragment) {
             ((TextEditorFragment) fragment).handleAction("quit");
         } else {
@@ -83,6 +83,13 @@ public class MainActivity extends s {
 
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Keep the content fragment for onCreate to take back.
+        d().a(bundle, "mContent", contentFragment);
     }
 
     @Override

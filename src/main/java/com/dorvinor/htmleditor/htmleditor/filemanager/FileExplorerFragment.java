@@ -408,7 +408,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
         dialogInfo.putCharSequence("negative", "Cancel");
         dialogInfo.putBoolean("isFile", isFile);
         dialogInfo.putCharSequence("name", newFileName);
-        android.support.v4.app.p dialog = new CreateItemDialog();
+        android.support.v4.app.DialogFragment dialog = new CreateItemDialog();
         dialog.f( dialogInfo );
         dialog.a(e().d(), "");
     }
