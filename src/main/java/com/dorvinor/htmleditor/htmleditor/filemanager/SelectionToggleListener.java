@@ -11,7 +11,7 @@ final class SelectionToggleListener implements View.OnClickListener{
     public final void onClick(View view) {
         if ( this.owner.renameItem())
         {
-            this.owner.setSelected(false);
+            this.owner.dismiss();
         }
     }
 }
