@@ -50,7 +50,7 @@ public final class TextEditorFragment extends Fragment {
         }
 
         // Set the FinishedCallback for the file manager.
-        ((FileExplorerFragment) fragment).callback = new FileChosenCallback(this, save);
+        ((FileExplorerFragment) fragment).host = new FileChosenCallback(this, save);
         // Begin a transaction to add the file browser fragment to the current
         // activity.
         e().d().a().a(fragment).a().b();
@@ -140,6 +140,7 @@ public final class TextEditorFragment extends Fragment {
             } else {
                 loadTemplate();
             }
+        }
             //create button listeners
             ((Button) v.findViewById(R.id.attribute)).setOnClickListener(new AttributeButtonListener(this));
             ((Button) v.findViewById(R.id.content)).setOnClickListener(new ContentButtonListener(this));
@@ -165,7 +166,6 @@ public final class TextEditorFragment extends Fragment {
                 InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
-        }
 
         return v;
     }
@@ -279,6 +279,9 @@ public final class TextEditorFragment extends Fragment {
             if (action.equals("open")) {
                 showFileChooser(false);
             }
+            if (action.equals("quit")) {
+                e().finish();
+            }
         }
     }
 
@@ -337,7 +340,7 @@ public final class TextEditorFragment extends Fragment {
                 // Set the basepath for the html viewer
                 ((HtmlViewerFragment) preview).baseUrl = "file:///" + filePath;
                 // Set the data being loaded.
-                ((HtmlViewerFragment) preview).data = editText.getText().toString();
+                ((HtmlViewerFragment) preview).htmlData = editText.getText().toString();
                 // Set the content fragment.
                 ((MainActivity) e()).contentFragment = preview;
                 // Show the preview fragment.
