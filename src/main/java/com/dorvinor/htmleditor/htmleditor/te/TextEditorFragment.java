@@ -271,6 +271,8 @@ public final class TextEditorFragment extends Fragment {
             // Show the SaveChangesDialog.
             ((SaveChangesDialog) dialog).a(e().d(), "");
         } else {
+            // Done now: nothing is left pending for the file manager's callback.
+            pendingAction = "";
             if (action.equals("new")) {
                 // Reset the filePath and show the template.
                 filePath = null;
