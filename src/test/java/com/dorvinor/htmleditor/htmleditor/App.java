@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,6 +137,11 @@ final class App {
 
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The text field of the dialog showing. */
+    static EditText field() {
+        return (EditText) shadowOf(dialog()).getView();
     }
 
     static void press(int button) {
