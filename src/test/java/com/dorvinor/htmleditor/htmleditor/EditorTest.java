@@ -212,6 +212,16 @@ public class EditorTest {
     }
 
     @Test
+    public void saveInTheUnsavedChangesDialogWritesTheFile() throws Exception {
+        File file = file("a.txt", "a");
+        launch(file);
+        type("b");
+        pick(activity, "New");
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("ba", App.read(file));
+    }
+
+    @Test
     public void openLoadsTheFilePickedInTheFileManager() throws Exception {
         file("b.html", "<b>picked</b>");
         launch(null);
