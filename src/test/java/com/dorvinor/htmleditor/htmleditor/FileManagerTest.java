@@ -178,14 +178,10 @@ public class FileManagerTest {
     public void copyPastedInTheSameFolderGetsANumber() throws Exception {
         App.write(new File(root, "README"), "r");
         openFileManager("Open");
-        pickContext(activity, "A.txt", "Copy");
-        pickContext(activity, "A.txt", "Paste");
-        pickContext(activity, "A.txt", "Copy");
-        pickContext(activity, "A.txt", "Paste");
-        pickContext(activity, "README", "Copy");
-        pickContext(activity, "README", "Paste");
-        pickContext(activity, "zdir/", "Copy");
-        pickContext(activity, "zdir/", "Paste");
+        for (String name : List.of("A.txt", "A.txt", "README", "zdir/")) {
+            pickContext(activity, name, "Copy");
+            pickContext(activity, name, "Paste");
+        }
         assertEquals("a", App.read(new File(root, "A (2).txt")));
         assertEquals("a", App.read(new File(root, "A (3).txt")));
         assertEquals("r", App.read(new File(root, "README (2)")));
