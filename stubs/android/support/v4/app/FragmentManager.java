@@ -7,6 +7,7 @@
 package android.support.v4.app;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -119,11 +120,15 @@ public final class FragmentManager {
         added.remove(fragment);
         pause(fragment);
         if (fragment.view != null) {
-            fragment.viewState = new android.util.SparseArray<>();
-            fragment.view.saveHierarchyState(fragment.viewState);
+            keepViewState(fragment);
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
             fragment.view = null;
         }
+    }
+
+    private static void keepViewState(Fragment fragment) {
+        fragment.viewState = new SparseArray<>();
+        fragment.view.saveHierarchyState(fragment.viewState);
     }
 
     private void resume(Fragment fragment) {
@@ -198,8 +203,7 @@ public final class FragmentManager {
         for (Fragment fragment : active) {
             Bundle state = describe(fragment);
             if (fragment.view != null) {
-                fragment.viewState = new android.util.SparseArray<>();
-                fragment.view.saveHierarchyState(fragment.viewState);
+                keepViewState(fragment);
             }
             state.putSparseParcelableArray("views", fragment.viewState);
             fragments.add(state);
