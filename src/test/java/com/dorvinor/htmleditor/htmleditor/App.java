@@ -25,7 +25,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -111,15 +113,23 @@ final class App {
         return activity.findViewById(R.id.listView1);
     }
 
-    private static int position(MainActivity activity, String name) {
+    /** The names the file manager lists, in its order. */
+    static List<String> names(MainActivity activity) {
         ListView list = list(activity);
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.textView1)).getText().toString().equals(name)) {
-                return i;
-            }
+            names.add(((TextView) row.findViewById(R.id.textView1)).getText().toString());
         }
-        throw new AssertionError("no row " + name);
+        return names;
+    }
+
+    private static int position(MainActivity activity, String name) {
+        int position = names(activity).indexOf(name);
+        if (position < 0) {
+            throw new AssertionError("no row " + name);
+        }
+        return position;
     }
 
     /** The file manager's row for this name, as the list shows it. */
