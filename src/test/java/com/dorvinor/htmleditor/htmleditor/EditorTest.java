@@ -212,6 +212,20 @@ public class EditorTest {
     }
 
     @Test
+    public void discardInTheUnsavedChangesDialogLeavesANewDocumentWithoutAFile() throws Exception {
+        File file = file("keep.html", "<p>original</p>");
+        launch(file);
+        useFolderInFileManager();
+        type("x");
+        pick(activity, "New");
+        App.press(DialogInterface.BUTTON_NEGATIVE);
+        type("NEWDOC ");
+        pick(activity, "Save");
+        assertEquals("save", ((FileExplorerFragment) activity.d().a(R.id.fragment_container)).action);
+        assertEquals("<p>original</p>", App.read(file));
+    }
+
+    @Test
     public void saveInTheUnsavedChangesDialogWritesTheFile() throws Exception {
         File file = file("a.txt", "a");
         launch(file);

@@ -13,6 +13,7 @@ final class DiscardClickListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog,
                         final int which) {
         // Replace the text with the template.
+        this.dialog.editor.filePath = null;
         this.dialog.editor.loadTemplate();
         this.dialog.editor.edited = false;
     }
