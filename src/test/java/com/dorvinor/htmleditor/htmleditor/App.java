@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -143,6 +144,12 @@ final class App {
     static void tap(MainActivity activity, String name) {
         row(activity, name).findViewById(R.id.textView1).performClick();
         settle();
+    }
+
+    /** A file manager opened later starts in this folder, as if it was the last one used. */
+    static void useFolder(MainActivity activity, File folder) {
+        activity.getSharedPreferences("myDataStorage", Context.MODE_PRIVATE).edit()
+                .putString("lastDir", folder.getAbsolutePath()).commit();
     }
 
     static AlertDialog dialog() {

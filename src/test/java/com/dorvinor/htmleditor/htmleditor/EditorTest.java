@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
@@ -44,12 +43,6 @@ public class EditorTest {
 
     private File file(String name, String text) throws Exception {
         return App.write(new File(folder.getRoot(), name), text);
-    }
-
-    /** A file manager opened by the editor starts in the test's folder. */
-    private void useFolderInFileManager() {
-        activity.getSharedPreferences("myDataStorage", Context.MODE_PRIVATE).edit()
-                .putString("lastDir", folder.getRoot().getAbsolutePath()).commit();
     }
 
     @Test
@@ -172,7 +165,7 @@ public class EditorTest {
     @Test
     public void saveWithoutFileAsksTheFileManagerForAName() throws Exception {
         launch(null);
-        useFolderInFileManager();
+        App.useFolder(activity, folder.getRoot());
         type("<p>Hi</p>");
         String text = editText.getText().toString();
         pick(activity, "Save");
@@ -215,7 +208,7 @@ public class EditorTest {
     public void discardInTheUnsavedChangesDialogLeavesANewDocumentWithoutAFile() throws Exception {
         File file = file("keep.html", "<p>original</p>");
         launch(file);
-        useFolderInFileManager();
+        App.useFolder(activity, folder.getRoot());
         type("x");
         pick(activity, "New");
         App.press(DialogInterface.BUTTON_NEGATIVE);
@@ -239,7 +232,7 @@ public class EditorTest {
     public void openLoadsTheFilePickedInTheFileManager() throws Exception {
         file("b.html", "<b>picked</b>");
         launch(null);
-        useFolderInFileManager();
+        App.useFolder(activity, folder.getRoot());
         pick(activity, "Open");
         assertTrue(activity.d().a(R.id.fragment_container) instanceof FileExplorerFragment);
         App.tap(activity, "b.html");

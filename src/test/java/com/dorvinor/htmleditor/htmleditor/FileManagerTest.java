@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -56,8 +55,7 @@ public class FileManagerTest {
     /** Launches the app and opens the file manager (Save with no file when saving), last used in the root. */
     private void openFileManager(String item) {
         activity = App.launch(null).get();
-        activity.getSharedPreferences("myDataStorage", Context.MODE_PRIVATE).edit()
-                .putString("lastDir", root.getAbsolutePath()).commit();
+        App.useFolder(activity, root);
         if (item.equals("Save")) {
             ((EditText) activity.findViewById(R.id.editText)).append("<p>saved</p>");
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,8 +40,7 @@ public class RotationTest {
     private MainActivity openFileManager() {
         controller = App.launch(null);
         MainActivity activity = controller.get();
-        activity.getSharedPreferences("myDataStorage", Context.MODE_PRIVATE).edit()
-                .putString("lastDir", folder.getRoot().getAbsolutePath()).commit();
+        App.useFolder(activity, folder.getRoot());
         App.pick(activity, "Open");
         return activity;
     }
