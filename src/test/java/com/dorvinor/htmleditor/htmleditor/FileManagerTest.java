@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.StandardProtocolFamily;
+import java.net.UnixDomainSocketAddress;
+import java.nio.channels.ServerSocketChannel;
 import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
@@ -109,26 +112,32 @@ public class FileManagerTest {
     }
 
     @Test
-    public void badNamesAreRefusedOrFiltered() {
+    public void badNamesAreRefusedOrFiltered() throws Exception {
         openFileManager("Open");
         click(R.id.nfi);
-        App.field().setText("a:b|c.txt");
-        assertEquals("abc.txt", App.field().getText().toString());
-        App.field().setText("a\\b.txt");
+        App.field().setText("a:b|c\\d.txt");
+        assertEquals("abcd.txt", App.field().getText().toString());
+        App.field().setText("A.txt");
         press(BUTTON_POSITIVE);
-        assertEquals("Your filename contains \":?/\\<>|% character(s).", ShadowToast.getTextOfLatestToast());
+        assertEquals("File A.txt already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(App.dialog().isShowing());
-        assertFalse(new File(root, "a\\b.txt").exists());
+        assertEquals("a", App.read(new File(root, "A.txt")));
     }
 
     @Test
-    public void renameRenamesOrRefusesABadName() {
+    public void renameRenamesOrRefusesABadName() throws Exception {
         openFileManager("Open");
         pickContext(activity, "b.txt", "Rename");
         assertEquals("b.txt", App.field().getText().toString());
         App.field().setText("x\\y.txt");
-        press(BUTTON_POSITIVE);
-        assertTrue(App.dialog().isShowing());
+        assertEquals("xy.txt", App.field().getText().toString());
+        for (String taken : List.of("A.txt", "")) {
+            App.field().setText(taken);
+            press(BUTTON_POSITIVE);
+            assertTrue(App.dialog().isShowing());
+            assertEquals("a", App.read(new File(root, "A.txt")));
+            assertEquals("b", App.read(new File(root, "b.txt")));
+        }
         App.field().setText("c.txt");
         press(BUTTON_POSITIVE);
         assertFalse(App.dialog().isShowing());
@@ -176,11 +185,22 @@ public class FileManagerTest {
         assertEquals("r", App.read(new File(root, "README (2)")));
         assertEquals("inner", App.read(new File(root, "zdir (2)/inner.txt")));
         assertTrue(new File(root, "A.txt").exists());
+
+        pickContext(activity, "zdir/", "Copy");
+        App.tap(activity, "zdir/");
+        pickContext(activity, "inner.txt", "Paste");
+        assertEquals("Can't paste \"" + root + "/zdir\" into itself.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(root, "zdir/zdir").exists());
     }
 
     @Test
     public void cutMovesToAnotherFolderAndPasteNeverOverwrites() throws Exception {
         App.write(new File(root, "zdir/b.txt"), "other");
+        new File(root, "sockdir").mkdir();
+        App.write(new File(root, "sockdir/page.txt"), "p");
+        try (ServerSocketChannel socket = ServerSocketChannel.open(StandardProtocolFamily.UNIX)) {
+            socket.bind(UnixDomainSocketAddress.of(new File(root, "sockdir/app.sock").toPath())); // can't be copied
+        }
         openFileManager("Open");
         pickContext(activity, "A.txt", "Cut");
         pickContext(activity, "b.txt", "Copy");
@@ -196,6 +216,14 @@ public class FileManagerTest {
         pickContext(activity, "inner.txt", "Paste");
         assertEquals("a", App.read(new File(root, "zdir/A.txt")));
         assertFalse(new File(root, "A.txt").exists());
+
+        click(R.id.up);
+        pickContext(activity, "sockdir/", "Cut");
+        App.tap(activity, "zdir/");
+        pickContext(activity, "inner.txt", "Paste");
+        assertEquals("p", App.read(new File(root, "zdir/sockdir/page.txt")));
+        assertFalse(new File(root, "sockdir/page.txt").exists());
+        assertTrue(new File(root, "sockdir/app.sock").exists());
     }
 
     @Test
@@ -223,6 +251,12 @@ public class FileManagerTest {
     @Test
     public void saveOntoAnExistingFileAsksToOverwrite() throws Exception {
         openFileManager("Save");
+        click(R.id.nfi);
+        App.field().setText("b.txt");
+        press(BUTTON_POSITIVE);
+        assertTrue(App.dialog().isShowing());
+        assertEquals("b", App.read(new File(root, "b.txt")));
+        press(BUTTON_NEGATIVE);
         App.tap(activity, "b.txt");
         assertEquals("Overwrite existing file?", shadowOf(App.dialog()).getTitle().toString());
         press(BUTTON_NEGATIVE);

@@ -3,6 +3,7 @@ package com.dorvinor.htmleditor.htmleditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -79,13 +80,26 @@ public class RotationTest {
     }
 
     @Test
-    public void newFileDialogComesBackWithTheTypedName() {
+    public void fileManagerWhoseLastFolderIsGoneComesBack() {
+        controller = App.launch(null);
+        App.useFolder(controller.get(), new File(folder.getRoot(), "gone"));
+        App.pick(controller.get(), "Open");
+        assertTrue(rotate().contentFragment instanceof FileExplorerFragment);
+    }
+
+    @Test
+    public void dialogsComeBackWithTheTypedNameOrTheirMessage() {
         MainActivity activity = openFileManager();
         activity.findViewById(R.id.nfi).performClick();
         App.field().setText("typed.txt");
-        rotate();
+        activity = rotate();
         assertEquals("typed.txt", App.field().getText().toString());
         App.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(new File(folder.getRoot(), "typed.txt").isFile());
+
+        App.pickContext(activity, "typed.txt", "Delete");
+        rotate();
+        assertEquals("Do you want to delete '" + folder.getRoot() + "/typed.txt'?",
+                shadowOf(App.dialog()).getMessage().toString());
     }
 }

@@ -134,13 +134,15 @@ public final class CreateItemDialog extends DialogFragment {
                         } catch (IOException e) {
                             Toast.makeText(fragment.getActivity(), "Can't create file: " + strName + ".", Toast.LENGTH_SHORT)
                                     .show();
+                            created = false;
                         }
                     } else {
                         Toast.makeText(fragment.getActivity(), "File " + strName + " already exists", Toast.LENGTH_SHORT)
                                 .show();
+                        created = false;
                     }
                 }
-                if (fragment.action.equals("save")) {
+                if (created && fragment.action.equals("save")) {
                     fragment.applyOverwrite(strName);
                 }
             } else {

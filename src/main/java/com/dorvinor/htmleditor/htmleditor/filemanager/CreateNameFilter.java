@@ -19,7 +19,7 @@ final class CreateNameFilter implements InputFilter {
                 String currentChar = Character.toString(source.charAt(i));
                 if (currentChar.equals(":") ||
                         currentChar.equals("?") ||
-                        currentChar.equals("\\\\") ||
+                        currentChar.equals("\\") ||
                         currentChar.equals("/") ||
                         currentChar.equals("<") ||
                         currentChar.equals(">") ||
@@ -40,7 +40,7 @@ final class CreateNameFilter implements InputFilter {
                 String currentStringChar = Character.toString(currentChar);
                 if (currentStringChar.equals(":") ||
                         currentStringChar.equals("?") ||
-                        currentStringChar.equals("\\\\") ||
+                        currentStringChar.equals("\\") ||
                         currentStringChar.equals("/") ||
                         currentStringChar.equals("<") ||
                         currentStringChar.equals(">") ||

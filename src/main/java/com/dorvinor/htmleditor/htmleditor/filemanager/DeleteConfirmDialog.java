@@ -44,7 +44,7 @@ public final class DeleteConfirmDialog extends p {
 
     @Override
     public final void e(Bundle outState) {
-        outState.putString("message", this.messageView.getText().toString());
+        outState.putString("message", this.message);
         outState.putString("fileName", this.fileName);
         super.e(outState);
     }

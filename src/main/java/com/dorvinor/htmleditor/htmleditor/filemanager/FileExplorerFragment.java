@@ -165,16 +165,11 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
     private boolean copyFileContents(File originalFile, File newFile) {
         boolean isOkay = true;
 
-        try {
-            FileInputStream in = new FileInputStream(originalFile);
-            FileOutputStream out = new FileOutputStream(newFile);
-
+        try (FileInputStream in = new FileInputStream(originalFile);
+             FileOutputStream out = new FileOutputStream(newFile)) {
             FileChannel inChannel = in.getChannel();
             FileChannel outChannel = out.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
-
-            in.close();
-            out.close();
         } catch (FileNotFoundException e2) {
             Toast.makeText(e(), "Can't find file.", Toast.LENGTH_SHORT).show();
             isOkay = false;
@@ -211,8 +206,10 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
                     copyTree(files[i], new File(dest + "/" + files[i].getName()));
 
                 if (isCut) {
-                    if (source.canWrite()) deleteFile(source);
-                    else
+                    // Only an emptied folder goes: what failed to move stays in it.
+                    if (source.canWrite()) {
+                        if (source.list().length == 0) deleteFile(source);
+                    } else
                         Toast.makeText(e(), "Can't delete folder \"" + source + "\".", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -285,7 +282,9 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             File original = new File(operationPath + stagedNames.get(i));
             File copy = new File(currentPath + stagedNames.get(i));
 
-            if (original.canRead()) {
+            if ((copy.getParent() + "/").startsWith(original.getPath() + "/"))
+                Toast.makeText(e(), "Can't paste \"" + original + "\" into itself.", Toast.LENGTH_SHORT).show();
+            else if (original.canRead()) {
                 File destDir = new File(copy.getParent());
                 if (destDir.canWrite())
                     if (!copy.exists())
@@ -463,6 +462,8 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             listView = (ListView) rootView.findViewById(R.id.listView1);
 
             listItems = new ArrayList<>();
+            adapter = new FileListAdapter(this, listItems); // empty until a folder is listed
+            listView.setAdapter(adapter);
 
             // Restore instance state
             if (savedInstanceState != null) {
@@ -516,7 +517,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
         String titl = item.getTitle().toString();
         ListAdapter listAdapter = listView.getAdapter();
         final int listPosition = item.getItemId();
-        String currentFile = ((Element) listAdapter.getItem(listPosition)).text;
+        String currentFile = listPosition < listAdapter.getCount() ? ((Element) listAdapter.getItem(listPosition)).text : "";
 
         File activeFile = new File(currentPath + currentFile);
 

@@ -111,8 +111,12 @@ public final class RenameItemDialog extends DialogFragment {
             closeDialog = false;
         } else {
             File oldFile = new File(path);
+            File newFile = new File(oldFile.getParent() + "/" + strName);
             FileExplorerFragment fragment = (FileExplorerFragment) activity.contentFragment;
-            oldFile.renameTo(new File(oldFile.getParent() + "/" + strName));
+            if ((newFile.exists() && !newFile.equals(oldFile)) || !oldFile.renameTo(newFile)) {
+                Toast.makeText(this.getActivity(), "Can't rename to \"" + strName + "\".", Toast.LENGTH_SHORT).show();
+                closeDialog = false;
+            }
             fragment.listDirectory(new File(fragment.currentPath));
         }
         return closeDialog;

@@ -19,7 +19,7 @@ final class RenameNameFilter implements InputFilter {
                 String currentChar = Character.toString(source.charAt(i));
                 if (currentChar.equals(":") ||
                         currentChar.equals("?") ||
-                        currentChar.equals("\\\\") ||
+                        currentChar.equals("\\") ||
                         currentChar.equals("/") ||
                         currentChar.equals("<") ||
                         currentChar.equals(">") ||
@@ -28,6 +28,7 @@ final class RenameNameFilter implements InputFilter {
                         currentChar.equals("%")){
                     sourceAsSpannableBuilder.delete(i, i+1);
                 } else if (currentChar.matches("\n")){
+                    sourceAsSpannableBuilder.delete(i, i + 1);
                     // Enter submits the dialog
                     if (this.dialog.renameItem()){
                         this.dialog.dismiss();
@@ -41,7 +42,7 @@ final class RenameNameFilter implements InputFilter {
                 String currentStringChar = Character.toString(currentChar);
                 if (currentStringChar.equals(":") ||
                         currentStringChar.equals("?") ||
-                        currentStringChar.equals("\\\\") ||
+                        currentStringChar.equals("\\") ||
                         currentStringChar.equals("/") ||
                         currentStringChar.equals("<") ||
                         currentStringChar.equals(">") ||
