@@ -39,13 +39,18 @@ final class App {
 
     /** MainActivity from the launcher, or with a file handed in by another app. */
     static ActivityController<MainActivity> launch(File file) {
+        ActivityController<MainActivity> controller = start(file);
+        settle();
+        return controller;
+    }
+
+    /** As launch, but leaves the main looper and the first highlighting where setup left them. */
+    static ActivityController<MainActivity> start(File file) {
         stale = highlighters();
         Intent intent = file == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        settle();
-        return controller;
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     static void idle() {
@@ -69,6 +74,13 @@ final class App {
 
     /** Threads left blocked by earlier tests' activities, whose looper no longer runs. */
     private static Set<Thread> stale = new HashSet<>();
+
+    /** Highlighter threads started since the last launch, still working or waiting on the main looper. */
+    static Set<Thread> newHighlighters() {
+        Set<Thread> found = highlighters();
+        found.removeAll(stale);
+        return found;
+    }
 
     private static Set<Thread> highlighters() {
         Set<Thread> found = new HashSet<>();

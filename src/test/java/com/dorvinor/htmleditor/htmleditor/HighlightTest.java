@@ -1,6 +1,7 @@
 package com.dorvinor.htmleditor.htmleditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 3: syntax highlighting and auto-indent in an HTML file. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,57 @@ public class HighlightTest {
         App.settle();
         assertEquals("<p title=\"t\">x</p>\n", editText.getText().toString());
         assertEquals("TT.AAAAAASSST.TTTT.", colours());
+    }
+
+    @Test
+    public void aStringWhoseLastQuoteIsEscapedEndsThereAndTheNextLinesAreColoured() throws Exception {
+        open("<p title=\"a\\\">\n<b>x</b>\n");
+        assertEquals("TT.AAAAAASSSST." + "TTT.TTTT.", colours());
+    }
+
+    @Test
+    public void anEditStopsTheHighlightingUnderWayAndTheNewTextIsColoured() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            String page = "<p class=\"x\">y</p>\n".repeat(3000);
+            editText = App.start(App.write(new File(folder.getRoot(), "long.html"), page)).get()
+                    .findViewById(R.id.editText);
+            stopAt("applySpans"); // the first highlighting has colours to hand to the main looper
+            editText.getText().replace(0, editText.length(), "<b>x</b>\n");
+            App.settle();
+            editText.getText().replace(0, editText.length(), page);
+            stopAt("scanLine"); // this one waits for the main looper to clear the old colours
+            editText.getText().replace(0, editText.length(), "<b>x</b>\n");
+            App.settle();
+            assertEquals(List.of(), crashes);
+            assertEquals("TTT.TTTT.", colours());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** Runs the main looper a task at a time until a highlighter waits on it in this method. */
+    private static void stopAt(String method) throws InterruptedException {
+        for (int i = 0; i < 5000 && !waitingIn(method); i++) {
+            if (waitingIn("scanLine")) {
+                App.idle();
+            }
+            Thread.sleep(1);
+        }
+        assertTrue("no highlighter waits in " + method, waitingIn(method));
+    }
+
+    private static boolean waitingIn(String method) {
+        for (Thread thread : App.newHighlighters()) {
+            for (StackTraceElement element : thread.getStackTrace()) {
+                if (thread.getState() == Thread.State.WAITING && element.getMethodName().equals(method)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -18,7 +18,8 @@ final class ApplySpansTask implements Runnable
 	@Override
 	public final void run()
 	{
-		for (int j = 1; j < highlighter.tokens.size(); j++)
+		// after an edit the tokens' offsets no longer fit the text
+		for (int j = 1; !highlighter.cancelled && j < highlighter.tokens.size(); j++)
 		{
 			Token token = (Token) highlighter.tokens.get(j);
 			int start = token.start;

@@ -16,8 +16,9 @@ public final class HighlightController{
     public HighlightController(EditText editText, Activity activity){
     	this.activity = activity;
     	this.editText = editText;
-    	Runnable highlighter = new Highlighter(this.editText.getEditableText(), 0, this.editText.length(), this.activity);
-    	new Thread(highlighter).start();
+    	this.highlighter = new Highlighter(this.editText.getEditableText(), 0, this.editText.length(), this.activity);
+    	this.thread = new Thread(this.highlighter);
+    	this.thread.start();
     	this.editText.addTextChangedListener(new HighlightTextWatcher(this));
     }
 }

@@ -2,6 +2,7 @@ package com.dorvinor.htmleditor.htmleditor.text.syntax;
 
 import android.app.Activity;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.style.CharacterStyle;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ public final class Highlighter implements Runnable
 	private int start;
 	private int count;
 	Editable text;
-	boolean cancelled;
+	private Editable scanned; // a copy of text made on the UI thread, read by the scan
+	volatile boolean cancelled;
 	List tokens = new ArrayList();
 	private List delimitedRules;
 	private List regexRules;
@@ -25,6 +27,7 @@ public final class Highlighter implements Runnable
 	public Highlighter(Editable source, int i, int j, Activity activity1)
 	{				
 		text = source;
+		scanned = new SpannableStringBuilder(source);
 		start = i;
 		count = j;
 		activity = activity1;
@@ -143,7 +146,7 @@ public final class Highlighter implements Runnable
 					{
 						delimitedRule = (DelimitedRule) delimitedRules.get(ii);
 
-						for (; ruleEnd >= max; ruleEnd--) {}
+						for (; ruleEnd > max; ruleEnd--) {}
 						
 						CharSequence leftover = s.subSequence(end, ruleEnd);
 						Matcher m1 = delimitedRule.start.matcher(leftover);
@@ -168,7 +171,7 @@ public final class Highlighter implements Runnable
 					{
 						regexRule = (RegexRule) regexRules.get(ii);
 						
-						if(ruleEnd>=max){
+						if(ruleEnd>max){
 							ruleEnd--;
 						}
 						
@@ -274,10 +277,10 @@ public final class Highlighter implements Runnable
 							while (mm.find()){pl = mm.end();}
 							num = pl + t.start;                
 
-							if (num != end)
+							// no further closing match on this line: the string ends at the escaped one
+							if (num != end || !m.find())
 								break;
 
-							m.find();
 							len = firstMatch.token.end + m.end();
 							end = t.start + len;
 						}
@@ -410,7 +413,7 @@ public final class Highlighter implements Runnable
 			{
 				Token t = (Token) tokens.get(i);
 				int start = t.start;
-				int end = t.start + t.end;
+				int end = t.end;
 
 				if (start <= index && end >= index)
 				{
@@ -464,7 +467,7 @@ public final class Highlighter implements Runnable
 	{
 		int i = start;
 		int j = i + count;
-		Editable source = text;
+		Editable source = scanned;
 		int max = source.length();
 
 		// pull back the start to the beginning of its line
