@@ -27,6 +27,10 @@ final class FileChosenCallback implements FinishedCallback {
         // Save or load the file.
         if (saveOnChoose) {
             editor.saveFile();
+            // Not saved: keep the edits and leave the pending action undone.
+            if (editor.edited) {
+                return;
+            }
         } else {
             editor.loadFile();
         }

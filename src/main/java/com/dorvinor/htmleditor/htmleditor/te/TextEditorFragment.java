@@ -75,7 +75,7 @@ public final class TextEditorFragment extends Fragment {
                 String fileContContents = new String(fileContents);
                 if (fileContContents.equals("") && htmlMode == 1) {
                     loadTemplate();
-                } else if (!fileContContents.equals("")) {
+                } else {
                     editText.setText(fileContContents);
                     edited = false;
                 }
@@ -437,14 +437,19 @@ public final class TextEditorFragment extends Fragment {
                 // 'append' set to false (this should replace the file anyway,
                 // rather than appending to it.)
                 final FileWriter fw = new FileWriter(filePath, false);
-                fw.write(editText.getText().toString());
-                fw.close();
+                try {
+                    fw.write(editText.getText().toString());
+                } finally {
+                    fw.close();
+                }
                 edited = false;
                 // Notify user that the file has been saved.
                 Toast.makeText(e(), "File saved", Toast.LENGTH_SHORT).show();
             }
         } catch (final IOException ex) {
             ex.printStackTrace();
+            // The edits stay unsaved.
+            Toast.makeText(e(), "Can't save file.", Toast.LENGTH_SHORT).show();
         }
 
 
