@@ -211,16 +211,13 @@ public class FileManagerTest {
         assertTrue(new File(root, "A.txt").exists());
 
         click(R.id.up);
+        ((CheckBox) App.row(activity, "sockdir/").findViewById(R.id.checkBox1)).setChecked(true);
+        ((CheckBox) App.row(activity, "A.txt").findViewById(R.id.checkBox1)).setChecked(true);
         pickContext(activity, "A.txt", "Cut");
         App.tap(activity, "zdir/");
         pickContext(activity, "inner.txt", "Paste");
         assertEquals("a", App.read(new File(root, "zdir/A.txt")));
         assertFalse(new File(root, "A.txt").exists());
-
-        click(R.id.up);
-        pickContext(activity, "sockdir/", "Cut");
-        App.tap(activity, "zdir/");
-        pickContext(activity, "inner.txt", "Paste");
         assertEquals("p", App.read(new File(root, "zdir/sockdir/page.txt")));
         assertFalse(new File(root, "sockdir/page.txt").exists());
         assertTrue(new File(root, "sockdir/app.sock").exists());
