@@ -103,7 +103,7 @@ public class HighlightTest {
     private static boolean waitingIn(String method) {
         for (Thread thread : App.newHighlighters()) {
             for (StackTraceElement element : thread.getStackTrace()) {
-                if (thread.getState() == Thread.State.WAITING && element.getMethodName().equals(method)) {
+                if (element.getMethodName().equals(method) && thread.getState() == Thread.State.WAITING) {
                     return true;
                 }
             }

@@ -38,10 +38,10 @@ public class RotationTest {
         return activity;
     }
 
-    private MainActivity openFileManager() {
+    private MainActivity openFileManager(File lastFolder) {
         controller = App.launch(null);
         MainActivity activity = controller.get();
-        App.useFolder(activity, folder.getRoot());
+        App.useFolder(activity, lastFolder);
         App.pick(activity, "Open");
         return activity;
     }
@@ -68,7 +68,7 @@ public class RotationTest {
     public void fileManagerKeepsItsFolderAndBackStillReturnsToTheEditor() throws Exception {
         new File(folder.getRoot(), "sub").mkdir();
         App.write(new File(folder.getRoot(), "sub/in.txt"), "");
-        MainActivity activity = openFileManager();
+        MainActivity activity = openFileManager(folder.getRoot());
         App.tap(activity, "sub/");
         activity = rotate();
         assertTrue(activity.contentFragment instanceof FileExplorerFragment);
@@ -81,15 +81,13 @@ public class RotationTest {
 
     @Test
     public void fileManagerWhoseLastFolderIsGoneComesBack() {
-        controller = App.launch(null);
-        App.useFolder(controller.get(), new File(folder.getRoot(), "gone"));
-        App.pick(controller.get(), "Open");
+        openFileManager(new File(folder.getRoot(), "gone"));
         assertTrue(rotate().contentFragment instanceof FileExplorerFragment);
     }
 
     @Test
     public void dialogsComeBackWithTheTypedNameOrTheirMessage() {
-        MainActivity activity = openFileManager();
+        MainActivity activity = openFileManager(folder.getRoot());
         activity.findViewById(R.id.nfi).performClick();
         App.field().setText("typed.txt");
         activity = rotate();
