@@ -169,6 +169,11 @@ public class EditorTest {
         type("<p>Hi</p>");
         String text = editText.getText().toString();
         pick(activity, "Save");
+        activity.findViewById(R.id.nfi).performClick();
+        App.field().setText(""); // no name: the folder itself, which can't be written
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Can't save file.", ShadowToast.getTextOfLatestToast());
+        pick(activity, "Save");
         FileExplorerFragment manager = (FileExplorerFragment) activity.d().a(R.id.fragment_container);
         assertEquals("save", manager.action);
         activity.findViewById(R.id.nfi).performClick();

@@ -27,8 +27,10 @@ final class FileChosenCallback implements FinishedCallback {
         // Save or load the file.
         if (saveOnChoose) {
             editor.saveFile();
-            // Not saved: keep the edits and leave the pending action undone.
+            // Not saved: keep the edits, ask for a name again on the next save,
+            // and leave the pending action undone.
             if (editor.edited) {
+                editor.filePath = null;
                 return;
             }
         } else {
