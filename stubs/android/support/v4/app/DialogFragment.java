@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Android support library's DialogFragment, written for this app from its
- * callers: a fragment that shows a platform dialog over its activity (p is this class under its
- * short name).
+ * callers: a fragment that shows a platform dialog over its activity.
  */
 package android.support.v4.app;
 
@@ -14,11 +13,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     FragmentManager manager;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return c(savedInstanceState);
-    }
-
-    public Dialog c(Bundle savedInstanceState) {
-        return new Dialog(e());
+        return new Dialog(getActivity());
     }
 
     /** Called once its dialog is showing. */
@@ -26,10 +21,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
     }
 
     public void show(FragmentManager manager, String tag) {
-        a(manager, tag);
-    }
-
-    public void a(FragmentManager manager, String tag) {
         manager.showDialog(this, null);
     }
 

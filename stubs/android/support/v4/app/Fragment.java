@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Android support library's Fragment, written for this app from its callers.
- * A screen that the FragmentManager puts into its activity's fragment container; the short
- * names are the ones the app's code calls (q is this class under its short name).
+ * A screen that the FragmentManager puts into its activity's fragment container.
  */
 package android.support.v4.app;
 
@@ -19,8 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment implements View.OnCreateContextMenuListener {
-    /** The arguments. */
-    public Bundle r;
+    Bundle arguments;
     FragmentActivity activity;
     View view;
     boolean hasOptionsMenu;
@@ -31,84 +29,58 @@ public class Fragment implements View.OnCreateContextMenuListener {
     SparseArray<Parcelable> viewState;
 
     /** The activity it is attached to. */
-    public final FragmentActivity e() {
-        return activity;
-    }
-
     public final FragmentActivity getActivity() {
         return activity;
     }
 
-    /** Its resources. */
-    public final Resources f() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
-    /** Sets its arguments. */
-    public final void f(Bundle args) {
-        r = args;
-    }
-
     public final void setArguments(Bundle args) {
-        r = args;
+        arguments = args;
     }
 
     public final Bundle getArguments() {
-        return r;
+        return arguments;
     }
 
-    /** Starts an activity. */
-    public final void a(Intent intent) {
+    public final void startActivity(Intent intent) {
         activity.startActivity(intent);
     }
 
-    /** Says that it has options-menu items. */
-    public final void i() {
-        hasOptionsMenu = true;
+    /** Says whether it has options-menu items. */
+    public final void setHasOptionsMenu(boolean hasMenu) {
+        hasOptionsMenu = hasMenu;
     }
 
-    /** onCreate. */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        e(outState);
-    }
-
-    public void e(Bundle outState) {
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        a(menu, inflater);
-    }
-
-    public void a(Menu menu, MenuInflater inflater) {
     }
 
     /** An options item picked. */
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
     /** A context item picked. */
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         return false;
     }
 
-    /** onResume. */
-    public void o() {
+    public void onResume() {
     }
 
-    /** onPause. */
-    public void p() {
+    public void onPause() {
     }
 
     @Override

@@ -17,10 +17,6 @@ public class FragmentActivity extends Activity {
     private static final String FRAGMENTS = "android:support:fragments";
     private final FragmentManager fragments = new FragmentManager(this);
 
-    public final FragmentManager d() {
-        return fragments;
-    }
-
     public final FragmentManager getSupportFragmentManager() {
         return fragments;
     }
@@ -76,7 +72,7 @@ public class FragmentActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         for (Fragment fragment : new ArrayList<>(fragments.added)) {
-            if (fragment.hasOptionsMenu && fragment.a(item)) {
+            if (fragment.hasOptionsMenu && fragment.onOptionsItemSelected(item)) {
                 return true;
             }
         }
@@ -86,7 +82,7 @@ public class FragmentActivity extends Activity {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         for (Fragment fragment : new ArrayList<>(fragments.added)) {
-            if (fragment.b(item)) {
+            if (fragment.onContextItemSelected(item)) {
                 return true;
             }
         }
@@ -98,7 +94,7 @@ public class FragmentActivity extends Activity {
         if (fragments.backStack.isEmpty()) {
             super.onBackPressed();
         } else {
-            fragments.b();
+            fragments.popBackStack();
         }
     }
 }

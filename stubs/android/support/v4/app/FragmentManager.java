@@ -29,16 +29,12 @@ public final class FragmentManager {
         this.activity = activity;
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
-    public FragmentTransaction beginTransaction() {
-        return a();
-    }
-
     /** The fragment on top of the container with this id. */
-    public Fragment a(int containerId) {
+    public Fragment findFragmentById(int containerId) {
         for (int i = added.size() - 1; i >= 0; i--) {
             View view = added.get(i).view;
             if (view != null && ((View) view.getParent()).getId() == containerId) {
@@ -49,7 +45,7 @@ public final class FragmentManager {
     }
 
     /** Pops the back stack. */
-    public void b() {
+    public void popBackStack() {
         if (backStack.isEmpty()) {
             return;
         }
@@ -61,13 +57,13 @@ public final class FragmentManager {
         activity.invalidateOptionsMenu();
     }
 
-    /** Puts a fragment in the bundle under the key (putFragment). */
-    public void a(Bundle bundle, String key, Fragment fragment) {
+    /** Puts a fragment in the bundle under the key. */
+    public void putFragment(Bundle bundle, String key, Fragment fragment) {
         bundle.putInt(key, active().indexOf(fragment));
     }
 
-    /** The fragment that was put in the bundle under the key (getFragment). */
-    public Fragment a(Bundle bundle, String key) {
+    /** The fragment that was put in the bundle under the key. */
+    public Fragment getFragment(Bundle bundle, String key) {
         int index = bundle.getInt(key, -1);
         return index < 0 || index >= restored.size() ? null : restored.get(index);
     }
@@ -90,7 +86,7 @@ public final class FragmentManager {
         added.add(fragment);
         if (fragment.activity == null) {
             fragment.activity = activity;
-            fragment.a(fragment.savedState);
+            fragment.onCreate(fragment.savedState);
         }
         makeView(fragment);
     }
@@ -134,14 +130,14 @@ public final class FragmentManager {
     private void resume(Fragment fragment) {
         if (!fragment.resumed) {
             fragment.resumed = true;
-            fragment.o();
+            fragment.onResume();
         }
     }
 
     private void pause(Fragment fragment) {
         if (fragment.resumed) {
             fragment.resumed = false;
-            fragment.p();
+            fragment.onPause();
         }
     }
 
@@ -242,7 +238,7 @@ public final class FragmentManager {
             fragment.savedState = state.getBundle("state");
             fragment.viewState = state.getSparseParcelableArray("views");
             fragment.activity = activity;
-            fragment.a(fragment.savedState);
+            fragment.onCreate(fragment.savedState);
             restored.add(fragment);
         }
         for (int index : saved.getIntArray("added")) {
@@ -263,7 +259,7 @@ public final class FragmentManager {
     private static Bundle describe(Fragment fragment) {
         Bundle state = new Bundle();
         state.putString("class", fragment.getClass().getName());
-        state.putBundle("arguments", fragment.r);
+        state.putBundle("arguments", fragment.arguments);
         Bundle own = fragment.savedState;
         if (own == null) {
             own = new Bundle();
@@ -277,7 +273,7 @@ public final class FragmentManager {
         try {
             Fragment fragment = (Fragment) Class.forName(state.getString("class"), true, activity.getClassLoader())
                     .getDeclaredConstructor().newInstance();
-            fragment.r = state.getBundle("arguments");
+            fragment.arguments = state.getBundle("arguments");
             return fragment;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Can't make fragment " + state.getString("class"), e);

@@ -20,26 +20,26 @@ public final class FragmentTransaction {
     }
 
     /** Adds the fragment over what is there. */
-    public FragmentTransaction a(Fragment fragment) {
+    public FragmentTransaction add(Fragment fragment) {
         this.fragment = fragment;
         return this;
     }
 
     /** Puts the fragment in place of what is there. */
-    public FragmentTransaction b(Fragment fragment) {
+    public FragmentTransaction replace(Fragment fragment) {
         this.fragment = fragment;
         replace = true;
         return this;
     }
 
-    /** Puts this transaction on the back stack. */
-    public FragmentTransaction a() {
+    /** Puts this transaction on the back stack (the name is not kept). */
+    public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
 
     /** Commits at once. */
-    public void b() {
+    public void commit() {
         manager.commit(this);
     }
 }

@@ -37,7 +37,7 @@ public class MainActivity extends s {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = this.d().a(R.id.fragment_container);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof TextEditorFragment) {
             ((TextEditorFragment) fragment).handleAction("quit");
         } else {
@@ -69,7 +69,7 @@ public class MainActivity extends s {
 
         if (findViewById(R.id.fragment_container) != null) {
             if (bundle != null) {
-                contentFragment = d().a(bundle, "mContent");
+                contentFragment = getSupportFragmentManager().getFragment(bundle, "mContent");
                 return;
             }
             this.contentFragment = new TextEditorFragment();
@@ -77,7 +77,7 @@ public class MainActivity extends s {
 
                 contentPath = launchUri.getPath();
             }
-            d().a().b(this.contentFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(this.contentFragment).commit();
 
 
 
@@ -89,7 +89,7 @@ public class MainActivity extends s {
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // Keep the content fragment for onCreate to take back.
-        d().a(bundle, "mContent", contentFragment);
+        getSupportFragmentManager().putFragment(bundle, "mContent", contentFragment);
     }
 
     @Override

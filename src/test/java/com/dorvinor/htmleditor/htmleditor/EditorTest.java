@@ -51,7 +51,7 @@ public class EditorTest {
         String text = editText.getText().toString();
         assertTrue(text.startsWith("<!DOCTYPE html>\n<html>"));
         assertEquals(text.indexOf("<div>\n") + "<div>\n        ".length(), editText.getSelectionStart());
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
     }
 
     @Test
@@ -174,14 +174,14 @@ public class EditorTest {
         App.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Can't save file.", ShadowToast.getTextOfLatestToast());
         pick(activity, "Save");
-        FileExplorerFragment manager = (FileExplorerFragment) activity.d().a(R.id.fragment_container);
+        FileExplorerFragment manager = (FileExplorerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("save", manager.action);
         activity.findViewById(R.id.nfi).performClick();
         App.settle();
         assertEquals("Save", App.dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         App.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(text, App.read(new File(folder.getRoot(), "file.txt")));
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
         pick(activity, "Save");
         assertEquals("No changes to save.", ShadowToast.getTextOfLatestToast());
     }
@@ -219,7 +219,7 @@ public class EditorTest {
         App.press(DialogInterface.BUTTON_NEGATIVE);
         type("NEWDOC ");
         pick(activity, "Save");
-        assertEquals("save", ((FileExplorerFragment) activity.d().a(R.id.fragment_container)).action);
+        assertEquals("save", ((FileExplorerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).action);
         assertEquals("<p>original</p>", App.read(file));
     }
 
@@ -239,9 +239,9 @@ public class EditorTest {
         launch(null);
         App.useFolder(activity, folder.getRoot());
         pick(activity, "Open");
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof FileExplorerFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FileExplorerFragment);
         App.tap(activity, "b.html");
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
         assertEquals("<b>picked</b>", editText.getText().toString());
     }
 

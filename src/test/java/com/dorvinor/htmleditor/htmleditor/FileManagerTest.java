@@ -87,7 +87,7 @@ public class FileManagerTest {
         assertEquals(List.of("inner.txt"), names());
         activity.onBackPressed();
         App.settle();
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
         App.pick(activity, "Open");
         assertEquals(List.of("inner.txt"), names());
         click(R.id.up);
@@ -258,12 +258,12 @@ public class FileManagerTest {
         assertEquals("Overwrite existing file?", shadowOf(App.dialog()).getTitle().toString());
         press(BUTTON_NEGATIVE);
         assertEquals("b", App.read(new File(root, "b.txt")));
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof FileExplorerFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FileExplorerFragment);
         App.tap(activity, "b.txt");
         press(BUTTON_POSITIVE);
         String text = ((EditText) activity.findViewById(R.id.editText)).getText().toString();
         assertTrue(text.endsWith("<p>saved</p>"));
         assertEquals(text, App.read(new File(root, "b.txt")));
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
     }
 }

@@ -31,7 +31,7 @@ public class PreviewTest {
 
     private WebView preview() {
         App.pick(activity, "View");
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof HtmlViewerFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HtmlViewerFragment);
         return activity.findViewById(R.id.wv);
     }
 
@@ -53,7 +53,7 @@ public class PreviewTest {
 
         activity.onBackPressed();
         App.settle();
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
         assertEquals("<h1>new</h1><p>old</p>", ((EditText) activity.findViewById(R.id.editText)).getText().toString());
     }
 

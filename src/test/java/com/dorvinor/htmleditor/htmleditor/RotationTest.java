@@ -34,7 +34,7 @@ public class RotationTest {
         controller.recreate();
         App.settle();
         MainActivity activity = controller.get();
-        assertSame(activity.d().a(R.id.fragment_container), activity.contentFragment);
+        assertSame(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container), activity.contentFragment);
         return activity;
     }
 
@@ -76,7 +76,7 @@ public class RotationTest {
         assertEquals(1, App.list(activity).getAdapter().getCount());
         activity.onBackPressed();
         App.settle();
-        assertTrue(activity.d().a(R.id.fragment_container) instanceof TextEditorFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TextEditorFragment);
     }
 
     @Test

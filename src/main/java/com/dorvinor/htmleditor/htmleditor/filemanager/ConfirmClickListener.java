@@ -18,7 +18,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
             ((FileExplorerFragment) network.contentFragment).deleteSelected(object);
         }else {
             network.contentFragment = new FileExplorerFragment();
-            network.d().a().b(network.contentFragment).a().b();
+            network.getSupportFragmentManager().beginTransaction().replace(network.contentFragment).addToBackStack(null).commit();
             ((FileExplorerFragment) network.contentFragment).deleteSelected(object);
         }
     }

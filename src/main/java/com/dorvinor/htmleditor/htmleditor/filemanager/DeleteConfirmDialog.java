@@ -3,12 +3,12 @@ package com.dorvinor.htmleditor.htmleditor.filemanager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.dorvinor.htmleditor.htmleditor.MainActivity;
 
-public final class DeleteConfirmDialog extends p {
+public final class DeleteConfirmDialog extends DialogFragment {
     private TextView messageView;
     private String message;
     private String title = "Delete?";
@@ -19,8 +19,8 @@ public final class DeleteConfirmDialog extends p {
     MainActivity hostActivity;
 
     @Override
-    public final Dialog c(Bundle savedInstanceState) {
-        this.messageView = new TextView(this.e());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.messageView = new TextView(this.getActivity());
 
 
         if (savedInstanceState!= null){
@@ -28,11 +28,11 @@ public final class DeleteConfirmDialog extends p {
             this.messageView.setText(this.message);
             this.fileName = savedInstanceState.getString("fileName");
         }else {
-            this.message=super.r.getString("message");
-            this.fileName = super.r.getString("fileName");
+            this.message=getArguments().getString("message");
+            this.fileName = getArguments().getString("fileName");
         }
-        hostActivity = (MainActivity) this.e();
-        builder = new AlertDialog.Builder(this.e());
+        hostActivity = (MainActivity) this.getActivity();
+        builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(this.title)
         .setMessage(this.message)
                 .setView(this.messageView)
@@ -43,9 +43,9 @@ public final class DeleteConfirmDialog extends p {
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putString("message", this.message);
         outState.putString("fileName", this.fileName);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -51,7 +51,7 @@ final class FileClickListener implements View.OnClickListener {
                     ((MainActivity) fileExplorerFragment.getActivity()).contentPath = newFile.getAbsolutePath();
                     TextEditorFragment fragment = new TextEditorFragment();
                     fileExplorerFragment.getActivity().getSupportFragmentManager().beginTransaction()
-                            .b(fragment).b();
+                            .replace(fragment).commit();
                 } else {
                     fileExplorerFragment.openItem(newFile);
                 }

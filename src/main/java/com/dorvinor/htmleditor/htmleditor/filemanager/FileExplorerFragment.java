@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class FileExplorerFragment extends android.support.v4.app.q {
+public final class FileExplorerFragment extends android.support.v4.app.Fragment {
 
     private TextView textView;
     ListView listView;
@@ -102,18 +102,18 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             if (file.canRead())
                 listDirectory(file);
             else
-                Toast.makeText(e(), "Folder couldn't be read.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Folder couldn't be read.", Toast.LENGTH_SHORT).show();
         } else if (file.isFile()) {
             Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
             openFileIntent.setDataAndType(Uri.fromFile(file), getMimeType(file));
             Intent openWithIntent = Intent.createChooser(openFileIntent, "Open with:");
 
-            if (openFileIntent.resolveActivity(e().getPackageManager()) != null)
-            	a(openWithIntent);
+            if (openFileIntent.resolveActivity(getActivity().getPackageManager()) != null)
+            	startActivity(openWithIntent);
             else
-                Toast.makeText(e(), "No app to open this file.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No app to open this file.", Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(e(), "Selected item is not a file.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Selected item is not a file.", Toast.LENGTH_SHORT).show();
     }
 
     void openItem(File selectedItem) {
@@ -121,16 +121,16 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             if (selectedItem.canRead())
                 listDirectory(selectedItem);
             else
-                Toast.makeText(e(), "Folder couldn't be read.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Folder couldn't be read.", Toast.LENGTH_SHORT).show();
         } else if (selectedItem.isFile()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(selectedItem), getMimeType(selectedItem));
-            if (intent.resolveActivity(e().getPackageManager()) != null)
-            	a(intent);
+            if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+            	startActivity(intent);
             else
-                Toast.makeText(e(), "No app to open this file.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No app to open this file.", Toast.LENGTH_SHORT).show();
         } else
-            Toast.makeText(e(), "Selected item is not a file.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Selected item is not a file.", Toast.LENGTH_SHORT).show();
     }
 
     boolean confirmDelete(String fileName) {
@@ -156,8 +156,8 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
         dialogInfo.putCharSequence("fileName", fileName);
 
         DeleteConfirmDialog dialog = new DeleteConfirmDialog();
-        dialog.f(dialogInfo);
-        dialog.a(e().d(), "");
+        dialog.setArguments(dialogInfo);
+        dialog.show(getActivity().getSupportFragmentManager(), "");
 
         return false;
     }
@@ -171,10 +171,10 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             FileChannel outChannel = out.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (FileNotFoundException e2) {
-            Toast.makeText(e(), "Can't find file.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Can't find file.", Toast.LENGTH_SHORT).show();
             isOkay = false;
         } catch (IOException e3) {
-            Toast.makeText(e(), "Can't copy file.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Can't copy file.", Toast.LENGTH_SHORT).show();
             isOkay = false;
         }
 
@@ -191,7 +191,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
                 copy.createNewFile(); // creates new file.
                 copyTree(original, copy);
             } catch (IOException e) {
-                Toast.makeText(e(), "\"" + copy + "\" can't be created.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "\"" + copy + "\" can't be created.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -210,7 +210,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
                     if (source.canWrite()) {
                         if (source.list().length == 0) deleteFile(source);
                     } else
-                        Toast.makeText(e(), "Can't delete folder \"" + source + "\".", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Can't delete folder \"" + source + "\".", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -218,7 +218,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             if (isCut && hasSucceeded) {
                 if (source.canWrite()) deleteFile(source);
                 else
-                    Toast.makeText(e(), "Can't delete file \"" + source + "\".", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Can't delete file \"" + source + "\".", Toast.LENGTH_SHORT).show();
             }
             listDirectory(new File(currentPath));
         }
@@ -237,7 +237,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
         boolean deleteFailed = !selectedFile.canWrite() || !selectedFile.delete();
 
         if (deleteFailed)
-            Toast.makeText(e(), "Can't delete \"" + selectedFile + "\".", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Can't delete \"" + selectedFile + "\".", Toast.LENGTH_SHORT).show();
 
         listDirectory(new File(currentPath));
     }
@@ -283,7 +283,7 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             File copy = new File(currentPath + stagedNames.get(i));
 
             if ((copy.getParent() + "/").startsWith(original.getPath() + "/"))
-                Toast.makeText(e(), "Can't paste \"" + original + "\" into itself.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Can't paste \"" + original + "\" into itself.", Toast.LENGTH_SHORT).show();
             else if (original.canRead()) {
                 File destDir = new File(copy.getParent());
                 if (destDir.canWrite())
@@ -322,13 +322,13 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
                         }
                         copyEntry(original, copy);
                     } else
-                        Toast.makeText(e(), "\"" + copy + "\" already exists.",
+                        Toast.makeText(getActivity(), "\"" + copy + "\" already exists.",
                                 Toast.LENGTH_SHORT).show();
                 else
-                    Toast.makeText(e(), "Can't write in folder \"" + copy.getParent() + "\".",
+                    Toast.makeText(getActivity(), "Can't write in folder \"" + copy.getParent() + "\".",
                             Toast.LENGTH_SHORT).show();
             } else
-                Toast.makeText(e(), "Can't read file \"" + original + "\".", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Can't read file \"" + original + "\".", Toast.LENGTH_SHORT).show();
         }
         stagedNames = new ArrayList<>();
         isCut = false;
@@ -336,10 +336,10 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
 
     public void applyOverwrite(String fileName) {
         File file = new File(currentPath + fileName);
-        ((MainActivity) e()).contentPath = file.getAbsolutePath();
+        ((MainActivity) getActivity()).contentPath = file.getAbsolutePath();
         host.onFinished();
         try {
-            e().d().b();
+            getActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception e) {
 
         }
@@ -354,14 +354,14 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
             lastDirectory = currentDirectory.getParent();
         SharedPreferences sharedPrefs;
 
-        sharedPrefs = e().getSharedPreferences("myDataStorage", Context.MODE_PRIVATE);
+        sharedPrefs = getActivity().getSharedPreferences("myDataStorage", Context.MODE_PRIVATE);
         SharedPreferences.Editor myEditor = sharedPrefs.edit();
         myEditor.putString("lastDir", lastDirectory);
         myEditor.commit();
     }
 
     private void restoreLastDirectory() {
-        SharedPreferences sharedPrefs = e().getSharedPreferences("myDataStorage", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = getActivity().getSharedPreferences("myDataStorage", Context.MODE_PRIVATE);
         String lastDirectory = sharedPrefs.getString("lastDir", "");
 
         if (lastDirectory.equals("")) {
@@ -408,8 +408,8 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
         dialogInfo.putBoolean("isFile", isFile);
         dialogInfo.putCharSequence("name", newFileName);
         android.support.v4.app.DialogFragment dialog = new CreateItemDialog();
-        dialog.f( dialogInfo );
-        dialog.a(e().d(), "");
+        dialog.setArguments(dialogInfo);
+        dialog.show(getActivity().getSupportFragmentManager(), "");
     }
 
     public void listDirectory(File file) {
@@ -442,22 +442,22 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fm_fragment_file_explorer, container, false);
 
             textView = (TextView) rootView.findViewById(R.id.textView1);
             upButton = (ImageButton) rootView.findViewById(R.id.up);
-            upButton.setBackgroundColor(f().getColor(R.color.black));
+            upButton.setBackgroundColor(getResources().getColor(R.color.black));
             upButton.setOnClickListener(new ParentDirClickListener(this));
             newFileButton = (ImageButton) rootView.findViewById(R.id.nfi);
-            newFileButton.setBackgroundColor(f().getColor(R.color.black));
+            newFileButton.setBackgroundColor(getResources().getColor(R.color.black));
             newFileButton.setOnClickListener(new NewFileClickListener(this));
             newFolderButton = (ImageButton) rootView.findViewById(R.id.nfo);
-            newFolderButton.setBackgroundColor(f().getColor(R.color.black));
+            newFolderButton.setBackgroundColor(getResources().getColor(R.color.black));
             newFolderButton.setOnClickListener(new NewFolderClickListener(this));
             deleteButton = (ImageButton) rootView.findViewById(R.id.del);
-            deleteButton.setBackgroundColor(f().getColor(R.color.black));
+            deleteButton.setBackgroundColor(getResources().getColor(R.color.black));
             deleteButton.setOnClickListener(new DeleteClickListener(this));
             listView = (ListView) rootView.findViewById(R.id.listView1);
 
@@ -485,18 +485,18 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
                 restoreLastDirectory();
             }
 
-            Toast.makeText(e(), "Use file icon to create a new file or use an existing file.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Use file icon to create a new file or use an existing file.", Toast.LENGTH_SHORT).show();
             return rootView;
         }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        i(); // Tells the system the fragment has topbar Options.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true); // Tells the system the fragment has topbar Options.
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putString("file", currentPath);
 
         String[] staged = new String[stagedNames.size()];
@@ -509,11 +509,11 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
         if (listView != null)
             savedInstanceState.putParcelableArrayList("data", (ArrayList)
                 ((FileListAdapter) listView.getAdapter()).items);
-        super.e(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         String titl = item.getTitle().toString();
         ListAdapter listAdapter = listView.getAdapter();
         final int listPosition = item.getItemId();
@@ -548,8 +548,8 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
                 Bundle oldFile = new Bundle();
                 oldFile.putCharSequence("oldName", currentPath + currentFile);
                 RenameItemDialog renameDialog = new RenameItemDialog();
-                renameDialog.f(oldFile);
-                renameDialog.a(e().d(), "");
+                renameDialog.setArguments(oldFile);
+                renameDialog.show(getActivity().getSupportFragmentManager(), "");
                 listDirectory(new File(currentPath)); // refresh
                 break;
             case "Delete":
@@ -562,20 +562,20 @@ public final class FileExplorerFragment extends android.support.v4.app.q {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         saveLastDirectory(new File(currentPath));
     }
 
     @Override
-    public void o() {
-        super.o();
-        ((MainActivity) e()).sendScreenView("FileManager");
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).sendScreenView("FileManager");
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.findItem(R.id.action_view).setVisible(false);
         menu.findItem(R.id.action_undo).setVisible(false);
         menu.findItem(R.id.action_redo).setVisible(false);

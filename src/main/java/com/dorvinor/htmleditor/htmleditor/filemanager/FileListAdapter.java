@@ -17,10 +17,10 @@ import java.util.List;
 public final class FileListAdapter extends BaseAdapter {
 
     List items;
-    android.support.v4.app.q owner;
+    android.support.v4.app.Fragment owner;
     private LayoutInflater inflater;
 
-    public FileListAdapter(android.support.v4.app.q owner, List items) {
+    public FileListAdapter(android.support.v4.app.Fragment owner, List items) {
         this.owner = owner;
         this.items = items;
     }
@@ -43,7 +43,7 @@ public final class FileListAdapter extends BaseAdapter {
     @Override
     public final View getView(final int listPosition, View convertView, ViewGroup parent) {
         if (inflater == null)
-            inflater = (LayoutInflater) owner.e().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) owner.getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         if (convertView == null)
             convertView = inflater.inflate(R.layout.fm_list_row, null);
 

@@ -34,7 +34,7 @@ final class NewFileClickListener implements View.OnClickListener {
                 }
                 owner.showNewItemDialog(true, newFileName);
             } else
-                Toast.makeText(owner.e(), "Can't create file here.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), "Can't create file here.", Toast.LENGTH_SHORT).show();
         }
     }
 }

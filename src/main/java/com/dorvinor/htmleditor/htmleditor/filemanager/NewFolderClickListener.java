@@ -35,7 +35,7 @@ final class NewFolderClickListener implements View.OnClickListener {
                 }
                 owner.showNewItemDialog(false, newDirName);
             } else
-                Toast.makeText(owner.e(), "Can't create folder here.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), "Can't create folder here.", Toast.LENGTH_SHORT).show();
         }
     }
 }

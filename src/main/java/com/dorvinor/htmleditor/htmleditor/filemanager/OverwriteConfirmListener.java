@@ -16,7 +16,7 @@ final class OverwriteConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        FileExplorerFragment fem = (FileExplorerFragment) ((MainActivity) owner.e()).contentFragment;
+        FileExplorerFragment fem = (FileExplorerFragment) ((MainActivity) owner.getActivity()).contentFragment;
         fem.applyOverwrite(message);
     }
 }

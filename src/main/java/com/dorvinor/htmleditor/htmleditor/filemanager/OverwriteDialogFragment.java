@@ -3,13 +3,13 @@ package com.dorvinor.htmleditor.htmleditor.filemanager;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public final class OverwriteDialogFragment extends android.support.v4.app.p {
+public final class OverwriteDialogFragment extends android.support.v4.app.DialogFragment {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        String message = r.getString("message");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String message = getArguments().getString("message");
 
-        android.support.v7.a.r builder = new android.support.v7.a.r(e());
+        android.support.v7.a.r builder = new android.support.v7.a.r(getActivity());
 
         builder.a.h = "Overwrite existing file?";
 

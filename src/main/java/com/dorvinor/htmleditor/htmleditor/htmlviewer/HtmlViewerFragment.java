@@ -2,7 +2,7 @@ package com.dorvinor.htmleditor.htmleditor.htmlviewer;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dorvinor.htmleditor.htmleditor.MainActivity;
 import com.dorvinor.htmleditor.htmleditor.R;
 
-public final class HtmlViewerFragment extends q {
+public final class HtmlViewerFragment extends Fragment {
     WebView webView;
     EditText urlBar;
     private Uri fileUri = null;
@@ -24,7 +24,7 @@ public final class HtmlViewerFragment extends q {
     private ImageButton backButton;
     private ImageButton forwardButton;
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.hv_htmlviewer, container,
                 false);
 
@@ -32,7 +32,7 @@ public final class HtmlViewerFragment extends q {
         if (htmlData!=null){
             webView.loadDataWithBaseURL(baseUrl,htmlData,"text/html","utf-8","");
         }else if(fileUri !=null){
-            Toast.makeText(this.e(),fileUri.getPath(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(),fileUri.getPath(),Toast.LENGTH_SHORT).show();
             webView.loadUrl("file:///"+fileUri.getPath());
         }
         webView.setWebViewClient(new ViewerWebClient(HtmlViewerFragment.this));
@@ -49,35 +49,35 @@ public final class HtmlViewerFragment extends q {
         return mainView;
     }
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle bundle = this.r;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.fileUri = Uri.parse(bundle.getString("uri"));
         }
     }
 
     @Override
-    public final void o() {
-        super.o();
-        ((MainActivity) e()).sendScreenView("HTMLViewer");
+    public final void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).sendScreenView("HTMLViewer");
     }
     public final void updateForwardButton() {
         if (!webView.canGoForward()) {
             forwardButton.setEnabled(false);
-            forwardButton.setBackgroundColor(f().getColor(R.color.grey));
+            forwardButton.setBackgroundColor(getResources().getColor(R.color.grey));
         } else {
-            forwardButton.setBackgroundColor(f().getColor(R.color.black));
+            forwardButton.setBackgroundColor(getResources().getColor(R.color.black));
             forwardButton.setEnabled(true);
         }
     }
     public final void updateBackButton() {
         if (!webView.canGoBack()) {
             backButton.setEnabled(false);
-            backButton.setBackgroundColor(f().getColor(R.color.grey));
+            backButton.setBackgroundColor(getResources().getColor(R.color.grey));
 
         } else {
-            backButton.setBackgroundColor(f().getColor(R.color.black));
+            backButton.setBackgroundColor(getResources().getColor(R.color.black));
             backButton.setEnabled(true);
         }
     }

@@ -23,7 +23,7 @@ final class FileChosenCallback implements FinishedCallback {
          */
 
         // Set the editor's filePath variable to the contentPath.
-        editor.filePath = ((MainActivity) editor.e()).contentPath;
+        editor.filePath = ((MainActivity) editor.getActivity()).contentPath;
         // Save or load the file.
         if (saveOnChoose) {
             editor.saveFile();

@@ -16,9 +16,9 @@ public final class SaveChangesDialog extends DialogFragment {
     String fileName;
 
     @Override
-    public final Dialog c(final Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Make a TextView to display the message in the dialog.
-        TextView tv = new TextView(e());
+        TextView tv = new TextView(getActivity());
 
         if (fileName == null) {
             fileName = "This file";
@@ -29,7 +29,7 @@ public final class SaveChangesDialog extends DialogFragment {
         tv.setText(fileName + " has been modified. Save it?");
 
         // Make a builder for the dialog window.
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e()).a("Save?");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).a("Save?");
         // Use the TextView as the dialog's content.
         builder.a.w = tv;
         builder.a.v = 0;

@@ -53,10 +53,10 @@ public final class TextEditorFragment extends Fragment {
         ((FileExplorerFragment) fragment).host = new FileChosenCallback(this, save);
         // Begin a transaction to add the file browser fragment to the current
         // activity.
-        e().d().a().a(fragment).a().b();
+        getActivity().getSupportFragmentManager().beginTransaction().add(fragment).addToBackStack(null).commit();
 
         // Make the file browser the MainActivity's content fragment.
-        ((MainActivity) e()).contentFragment = fragment;
+        ((MainActivity) getActivity()).contentFragment = fragment;
     }
 
     final void loadFile() {
@@ -95,7 +95,7 @@ public final class TextEditorFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        ((MainActivity) e()).e().a().b();
+        ((MainActivity) getActivity()).e().a().b();
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.te_fragment_text_editor, container, false);
 
@@ -109,7 +109,7 @@ public final class TextEditorFragment extends Fragment {
             }
             edited = savedInstanceState.getBoolean("edited");
         } else {
-            filePath = ((MainActivity) e()).contentPath;
+            filePath = ((MainActivity) getActivity()).contentPath;
         }
 
         // Check the mode (html or not) based on the file extension.
@@ -159,11 +159,11 @@ public final class TextEditorFragment extends Fragment {
             wordWrap = wordWrapTemp;
 
             if (htmlMode == 1)
-                new HighlightController(editText, e());
+                new HighlightController(editText, getActivity());
             // Hide the keyboard on the start of the text editor
-            View view = e().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
 
@@ -226,19 +226,19 @@ public final class TextEditorFragment extends Fragment {
                 editText.setSelection(position + 2);
             }
         } else {
-            Toast.makeText(e(), "Enter text like \"div\" first to expand it.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Enter text like \"div\" first to expand it.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        i();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public final void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-        e().getMenuInflater().inflate(R.menu.te_text_editor, menu);
+        getActivity().getMenuInflater().inflate(R.menu.te_text_editor, menu);
         menu.findItem(R.id.action_view).setVisible(true);
         menu.findItem(R.id.action_undo).setVisible(true);
         menu.findItem(R.id.action_redo).setVisible(true);
@@ -269,7 +269,7 @@ public final class TextEditorFragment extends Fragment {
             ((SaveChangesDialog) dialog).editor = this;
             ((SaveChangesDialog) dialog).fileName = filePath;
             // Show the SaveChangesDialog.
-            ((SaveChangesDialog) dialog).a(e().d(), "");
+            ((SaveChangesDialog) dialog).show(getActivity().getSupportFragmentManager(), "");
         } else {
             // Done now: nothing is left pending for the file manager's callback.
             pendingAction = "";
@@ -282,7 +282,7 @@ public final class TextEditorFragment extends Fragment {
                 showFileChooser(false);
             }
             if (action.equals("quit")) {
-                e().finish();
+                getActivity().finish();
             }
         }
     }
@@ -299,7 +299,7 @@ public final class TextEditorFragment extends Fragment {
     }
 
     @Override
-    public final boolean a(final MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         // Handle item selection
         if (item.getTitle().equals("Discard unsaved changes")) {
             if (edited) {
@@ -310,9 +310,9 @@ public final class TextEditorFragment extends Fragment {
                     loadTemplate();
                 }
                 edited = false;
-                Toast.makeText(e(), "Unsaved changes discarded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Unsaved changes discarded", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(e(), "Nothing to discard", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Nothing to discard", Toast.LENGTH_SHORT).show();
             }
             return true;
         } else if (item.getTitle().equals("Save")) {
@@ -322,19 +322,19 @@ public final class TextEditorFragment extends Fragment {
             if (undoController.canUndo()) {
                 undoController.undo();
             } else {
-                Toast.makeText(e(), "Nothing to undo", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Nothing to undo", Toast.LENGTH_SHORT).show();
             }
             return true;
         } else if (item.getTitle().equals("Redo")) {
             if (undoController.canRedo()) {
                 undoController.redo();
             } else {
-                Toast.makeText(e(), "Nothing to redo", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Nothing to redo", Toast.LENGTH_SHORT).show();
             }
             return true;
         } else if (item.getItemId() == R.id.action_view) {
             // Check whether the activity has a fragment container.
-            if (e().findViewById(R.id.fragment_container) != null) {
+            if (getActivity().findViewById(R.id.fragment_container) != null) {
                 // Show the preview as a whole new fragment.
                 previewing = true;
                 // Get a reference to the html viewer fragment.
@@ -344,12 +344,12 @@ public final class TextEditorFragment extends Fragment {
                 // Set the data being loaded.
                 ((HtmlViewerFragment) preview).htmlData = editText.getText().toString();
                 // Set the content fragment.
-                ((MainActivity) e()).contentFragment = preview;
+                ((MainActivity) getActivity()).contentFragment = preview;
                 // Show the preview fragment.
-                e().d()
-                        .a()
-                        .b(preview).a()
-                        .b();
+                getActivity().getSupportFragmentManager()
+                        .beginTransaction()
+                        .replace(preview).addToBackStack(null)
+                        .commit();
             }
             return true;
         } else if (item.getTitle().equals("Open")) {
@@ -372,29 +372,29 @@ public final class TextEditorFragment extends Fragment {
             item.setTitle("Wordwrap");
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public final void e(final Bundle outState) {
+    public final void onSaveInstanceState(final Bundle outState) {
         // Save the current file and whether or not it is edited.
         outState.putCharSequence("file", filePath);
         outState.putBoolean("edited", edited);
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final void o() {
-        super.o();
-        ((MainActivity) e()).e().a().b();
+    public final void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).e().a().b();
 
-        ((MainActivity) e()).sendScreenView("TextEditor");
+        ((MainActivity) getActivity()).sendScreenView("TextEditor");
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onPause() {
+        super.onPause();
     }
 
     public final void loadTemplate() {
@@ -424,7 +424,7 @@ public final class TextEditorFragment extends Fragment {
         if (edited) {
             saveFile();
         } else {
-            Toast.makeText(e(), "No changes to save.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No changes to save.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -444,12 +444,12 @@ public final class TextEditorFragment extends Fragment {
                 }
                 edited = false;
                 // Notify user that the file has been saved.
-                Toast.makeText(e(), "File saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "File saved", Toast.LENGTH_SHORT).show();
             }
         } catch (final IOException ex) {
             ex.printStackTrace();
             // The edits stay unsaved.
-            Toast.makeText(e(), "Can't save file.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Can't save file.", Toast.LENGTH_SHORT).show();
         }
 
 
