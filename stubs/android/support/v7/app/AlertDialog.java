@@ -11,47 +11,44 @@ import android.view.View;
 
 public class AlertDialog {
 
-    /** What the builder is given: h the title, v a view layout id, w a view, B whether view spacing is given. */
+    /** What the builder is given. */
     public static final class Params {
-        public CharSequence h;
-        public int v;
-        public View w;
-        public boolean B;
+        public CharSequence title;
+        public int viewLayoutResId;
+        public View view;
+        public boolean viewSpacingSpecified;
     }
 
     public static class Builder {
-        public final Params a = new Params();
+        public final Params params = new Params();
         private final android.app.AlertDialog.Builder builder;
 
         public Builder(Context context) {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** The title. */
-        public Builder a(CharSequence title) {
-            a.h = title;
+        public Builder setTitle(CharSequence title) {
+            params.title = title;
             return this;
         }
 
-        /** The positive button. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        /** The negative button. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
         /** Makes the dialog. */
-        public android.app.AlertDialog a() {
-            builder.setTitle(a.h);
-            if (a.w != null) {
-                builder.setView(a.w);
-            } else if (a.v != 0) {
-                builder.setView(a.v);
+        public android.app.AlertDialog create() {
+            builder.setTitle(params.title);
+            if (params.view != null) {
+                builder.setView(params.view);
+            } else if (params.viewLayoutResId != 0) {
+                builder.setView(params.viewLayoutResId);
             }
             return builder.create();
         }

@@ -2,6 +2,7 @@ package com.dorvinor.htmleditor.htmleditor.filemanager;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 
 public final class OverwriteDialogFragment extends android.support.v4.app.DialogFragment {
 
@@ -9,13 +10,13 @@ public final class OverwriteDialogFragment extends android.support.v4.app.Dialog
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String message = getArguments().getString("message");
 
-        android.support.v7.a.r builder = new android.support.v7.a.r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a.h = "Overwrite existing file?";
+        builder.params.title = "Overwrite existing file?";
 
-        builder.a("Overwrite", new OverwriteConfirmListener(this, message))
-        .b("Cancel", new CancelDialogListener(this));
+        builder.setPositiveButton("Overwrite", new OverwriteConfirmListener(this, message))
+        .setNegativeButton("Cancel", new CancelDialogListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

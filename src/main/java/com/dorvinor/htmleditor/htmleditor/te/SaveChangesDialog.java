@@ -29,11 +29,11 @@ public final class SaveChangesDialog extends DialogFragment {
         tv.setText(fileName + " has been modified. Save it?");
 
         // Make a builder for the dialog window.
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).a("Save?");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle("Save?");
         // Use the TextView as the dialog's content.
-        builder.a.w = tv;
-        builder.a.v = 0;
-        builder.a.B = false;
+        builder.params.view = tv;
+        builder.params.viewLayoutResId = 0;
+        builder.params.viewSpacingSpecified = false;
 
         // Make a listener for the "Save" button.
         final DialogInterface.OnClickListener SaveClickListener = new SaveClickListener(this);
@@ -43,8 +43,8 @@ public final class SaveChangesDialog extends DialogFragment {
 
         // Make the dialog using the builder.
         return builder
-                .a("Save", SaveClickListener)
-                .b("Discard", DiscardClickListener)
-                .a();
+                .setPositiveButton("Save", SaveClickListener)
+                .setNegativeButton("Discard", DiscardClickListener)
+                .create();
     }
 }
