@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's AlertDialog, written for this app from its callers: only
- * its Builder, which makes a platform android.app.AlertDialog (android.support.v7.a.r is the
- * Builder under its short name).
+ * its Builder, which makes a platform android.app.AlertDialog.
  */
 package android.support.v7.app;
 
