@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.s;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.j;
 import com.google.android.gms.analytics.l;
@@ -12,7 +12,7 @@ import com.google.android.gms.analytics.o;
 import com.dorvinor.htmleditor.htmleditor.analytics.AnalyticsApplication;
 import com.dorvinor.htmleditor.htmleditor.te.TextEditorFragment;
 
-public class MainActivity extends s {
+public class MainActivity extends AppCompatActivity {
     private boolean resumed;
     public String contentPath;
     j interstitialAd;

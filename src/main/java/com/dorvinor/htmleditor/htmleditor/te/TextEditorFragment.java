@@ -95,7 +95,7 @@ public final class TextEditorFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        ((MainActivity) getActivity()).e().a().b();
+        ((MainActivity) getActivity()).getDelegate().getSupportActionBar().show();
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.te_fragment_text_editor, container, false);
 
@@ -387,7 +387,7 @@ public final class TextEditorFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).e().a().b();
+        ((MainActivity) getActivity()).getDelegate().getSupportActionBar().show();
 
         ((MainActivity) getActivity()).sendScreenView("TextEditor");
     }

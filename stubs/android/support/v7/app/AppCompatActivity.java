@@ -1,17 +1,17 @@
 /*
- * Stand-in for the support library's AppCompatActivity under its short name, written for this
- * app from its callers: the app's activity base. e() gives its delegate, whose a() gives the
- * action bar, whose b() shows it (the platform action bar of the activity's theme).
+ * Stand-in for the support library's AppCompatActivity, written for this app from its callers:
+ * the app's activity base. Its delegate gives the action bar (the platform action bar of the
+ * activity's theme), which the app shows.
  */
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
-public class s extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 
-    public final Delegate e() {
+    public final Delegate getDelegate() {
         return new Delegate(this);
     }
 
@@ -22,7 +22,7 @@ public class s extends FragmentActivity {
             this.activity = activity;
         }
 
-        public Bar a() {
+        public Bar getSupportActionBar() {
             return new Bar(activity.getActionBar());
         }
     }
@@ -35,7 +35,7 @@ public class s extends FragmentActivity {
         }
 
         /** Shows the action bar. */
-        public void b() {
+        public void show() {
             if (actionBar != null) {
                 actionBar.show();
             }
