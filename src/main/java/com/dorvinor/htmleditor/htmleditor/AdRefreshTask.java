@@ -2,8 +2,7 @@ package com.dorvinor.htmleditor.htmleditor;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Calendar;
 
@@ -33,8 +32,8 @@ final class AdRefreshTask implements Runnable {
                 return;
             }
         }
-        d_2 request = new e_2().a(d_2.a).a();
-        activity.interstitialAd.a(request);
+        AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        activity.interstitialAd.loadAd(request);
 
     }
 }

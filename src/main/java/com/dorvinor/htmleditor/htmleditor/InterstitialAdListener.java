@@ -5,23 +5,23 @@ import android.os.Handler;
 
 import java.util.Calendar;
 
-final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+final class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     InterstitialAdListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
          activity.showInterstitialIfReady();
 
 
     }
 
     @Override
-    public final void a(int error) {
-        super.a(error);
+    public final void onAdFailedToLoad(int error) {
+        super.onAdFailedToLoad(error);
         // Try loading again after 30 seconds
         Handler adRetryHandler = new Handler();
         adRetryHandler.postDelayed(new AdRetryTask(this), 30000);
@@ -30,20 +30,20 @@ final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onAdClosed() {
+        super.onAdClosed();
         // Load the next ad five minutes later
         Handler adRefreshHandler = new Handler();
         adRefreshHandler.postDelayed(new AdRefreshTask(this), 300000);
     }
     @Override
-    public final void d (){
-        super.d();
+    public final void onAdLeftApplication (){
+        super.onAdLeftApplication();
         // Remember the day the ad was clicked, as year-month-day
         SharedPreferences settings = activity.getPreferences(0);
         SharedPreferences.Editor editor = settings.edit();

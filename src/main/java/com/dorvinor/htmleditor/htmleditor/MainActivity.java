@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.l;
 import com.google.android.gms.analytics.o;
 import com.dorvinor.htmleditor.htmleditor.analytics.AnalyticsApplication;
@@ -15,7 +15,7 @@ import com.dorvinor.htmleditor.htmleditor.te.TextEditorFragment;
 public class MainActivity extends AppCompatActivity {
     private boolean resumed;
     public String contentPath;
-    j interstitialAd;
+    InterstitialAd interstitialAd;
     private o tracker;
     private boolean adsEnabled = true;
     private boolean adsLoaded = false;
@@ -29,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showInterstitialIfReady() {
-        if (resumed && this.interstitialAd.a.a()) {
-            this.interstitialAd.a();
+        if (resumed && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
 
         }
     }
@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity {
         tracker.a = true;
 
 
-        interstitialAd = new j(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new InterstitialAdListener(MainActivity.this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdListener(new InterstitialAdListener(MainActivity.this));
 
 
         Handler adHandler = new Handler();

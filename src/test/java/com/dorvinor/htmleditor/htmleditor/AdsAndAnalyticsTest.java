@@ -27,7 +27,7 @@ public class AdsAndAnalyticsTest {
     }
 
     private boolean loaded() {
-        return controller.get().interstitialAd.a.a();
+        return controller.get().interstitialAd.isLoaded();
     }
 
     /** Launches, with the app in the background so that a loaded ad stays loaded. */
@@ -57,7 +57,7 @@ public class AdsAndAnalyticsTest {
 
         controller.resume();
         controller.pause();
-        new InterstitialAdListener(controller.get()).a(3);
+        new InterstitialAdListener(controller.get()).onAdFailedToLoad(3);
         after(Duration.ofMillis(29500));
         assertFalse(loaded());
         after(Duration.ofSeconds(1));
@@ -67,7 +67,7 @@ public class AdsAndAnalyticsTest {
     @Test
     public void noAdOnTheDayOneWasClicked() {
         launchPaused(null);
-        new InterstitialAdListener(controller.get()).d();
+        new InterstitialAdListener(controller.get()).onAdLeftApplication();
         launchPaused(controller.get().getPreferences(0).getString("adClickedOn", null));
         after(Duration.ofSeconds(20));
         assertFalse(loaded());
