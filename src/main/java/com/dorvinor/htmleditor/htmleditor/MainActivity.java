@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.o;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.dorvinor.htmleditor.htmleditor.analytics.AnalyticsApplication;
 import com.dorvinor.htmleditor.htmleditor.te.TextEditorFragment;
 
@@ -16,7 +16,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean resumed;
     public String contentPath;
     InterstitialAd interstitialAd;
-    private o tracker;
+    private Tracker tracker;
     private boolean adsEnabled = true;
     private boolean adsLoaded = false;
     public Fragment contentFragment;
@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     public final void sendScreenView(String screenName) {
-        tracker.a("&cd", screenName);
-        tracker.a(new l().a());
+        tracker.set("&cd", screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public final void showInterstitialIfReady() {

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Play services' analytics tracker, under the short name the app uses. It sends
- * nowhere: each hit, with the fields set on the tracker (&cd is the screen name), is written to
- * the Android log under the tag "Analytics".
+ * Stand-in for Play services' analytics tracker. It sends nowhere: each hit, with the fields set
+ * on the tracker (&cd is the screen name), is written to the Android log under the tag "Analytics".
  */
 package com.google.android.gms.analytics;
 
@@ -10,14 +9,14 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class o {
+public final class Tracker {
     /** An option the app turns on; kept only. */
     public boolean a;
     private boolean enabled;
     private final Map<String, String> fields = new TreeMap<>();
 
     /** Sets a field that goes with every later hit. */
-    public void a(String key, String value) {
+    public void set(String key, String value) {
         fields.put(key, value);
     }
 
@@ -27,7 +26,7 @@ public final class o {
     }
 
     /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new TreeMap<>(fields);
         sent.putAll(hit);
         Log.i("Analytics", "hit " + sent);
