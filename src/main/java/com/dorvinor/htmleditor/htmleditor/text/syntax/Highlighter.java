@@ -392,15 +392,15 @@ public final class Highlighter implements Runnable
 				Object spans[] = s.getSpans(index, index + 1, CharacterStyle.class);
 
 				if(spans.length > 0){
-					if(spans[0] instanceof Highlighter$TagOpen){
+					if(spans[0] instanceof TagOpenSpan){
 						result = 2;
-					}else if(spans[0] instanceof Highlighter$TagClose){
+					}else if(spans[0] instanceof TagCloseSpan){
 						result = 4;
-					}else if(spans[0] instanceof Highlighter$Attribute){
+					}else if(spans[0] instanceof AttributeSpan){
 						result = 3;
-					}else if(spans[0] instanceof Highlighter$Literal){
+					}else if(spans[0] instanceof LiteralSpan){
 						result = 1;
-					}else if(spans[0] instanceof Highlighter$Comment){
+					}else if(spans[0] instanceof CommentSpan){
 						result = 0;
 					}
 				}
@@ -435,28 +435,28 @@ public final class Highlighter implements Runnable
 		switch (type)
 		{
 			case 3:
-				span = new Highlighter$Attribute(this);
+				span = new AttributeSpan(this);
 				break;
 
 			case 1:
-				span = new Highlighter$Literal(this);
+				span = new LiteralSpan(this);
 
 				break;
 
 			case 0:
-				span = new Highlighter$Comment(this);
+				span = new CommentSpan(this);
 				break;
 
 			case 4:
-				span = new Highlighter$TagClose(this);
+				span = new TagCloseSpan(this);
 				break;
 
 			case 2:
-				span = new Highlighter$TagOpen(this);
+				span = new TagOpenSpan(this);
 				break;
 
 			default:
-				span = new Highlighter$TagOpen(this);
+				span = new TagOpenSpan(this);
 				break;
 		}
 		return span;

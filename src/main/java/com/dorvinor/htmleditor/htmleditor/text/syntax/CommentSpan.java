@@ -3,13 +3,13 @@ package com.dorvinor.htmleditor.htmleditor.text.syntax;
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
-public class Highlighter$TagClose extends ForegroundColorSpan 
+public class CommentSpan extends ForegroundColorSpan 
 {
     final Highlighter highlighter;
 
-    public Highlighter$TagClose(Highlighter h)
+    public CommentSpan(Highlighter h)
     {
-        super(Color.BLUE);
+        super(Color.RED);
         highlighter = h;
     }
 }

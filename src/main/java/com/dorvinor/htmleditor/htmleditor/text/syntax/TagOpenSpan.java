@@ -3,13 +3,13 @@ package com.dorvinor.htmleditor.htmleditor.text.syntax;
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
-public class Highlighter$Comment extends ForegroundColorSpan 
+public class TagOpenSpan extends ForegroundColorSpan 
 {
     final Highlighter highlighter;
 
-    public Highlighter$Comment(Highlighter h)
+    public TagOpenSpan(Highlighter h)
     {
-        super(Color.RED);
+        super(Color.BLUE);
         highlighter = h;
     }
 }

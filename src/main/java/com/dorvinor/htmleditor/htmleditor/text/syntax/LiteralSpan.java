@@ -1,15 +1,14 @@
 package com.dorvinor.htmleditor.htmleditor.text.syntax;
 
-import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
-public class Highlighter$Attribute extends ForegroundColorSpan 
+public class LiteralSpan extends ForegroundColorSpan 
 {
     final Highlighter highlighter;
 
-    public Highlighter$Attribute(Highlighter h)
+    public LiteralSpan(Highlighter h)
     {
-        super(Color.MAGENTA);
+        super(0xFF007700);
         highlighter = h;
     }
 }

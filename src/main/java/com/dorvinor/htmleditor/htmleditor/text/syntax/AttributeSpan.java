@@ -3,13 +3,13 @@ package com.dorvinor.htmleditor.htmleditor.text.syntax;
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
-public class Highlighter$TagOpen extends ForegroundColorSpan 
+public class AttributeSpan extends ForegroundColorSpan 
 {
     final Highlighter highlighter;
 
-    public Highlighter$TagOpen(Highlighter h)
+    public AttributeSpan(Highlighter h)
     {
-        super(Color.BLUE);
+        super(Color.MAGENTA);
         highlighter = h;
     }
 }

@@ -1,14 +1,15 @@
 package com.dorvinor.htmleditor.htmleditor.text.syntax;
 
+import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
-public class Highlighter$Literal extends ForegroundColorSpan 
+public class TagCloseSpan extends ForegroundColorSpan 
 {
     final Highlighter highlighter;
 
-    public Highlighter$Literal(Highlighter h)
+    public TagCloseSpan(Highlighter h)
     {
-        super(0xFF007700);
+        super(Color.BLUE);
         highlighter = h;
     }
 }
