@@ -1,5 +1,6 @@
 package com.dorvinor.htmleditor.htmleditor.text.syntax;
 
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 
 import java.util.concurrent.Semaphore;
@@ -9,10 +10,10 @@ final class ApplySpansTask implements Runnable
 	final Highlighter highlighter;
 	final Semaphore done;
 
-	ApplySpansTask(Highlighter highlighter1, Semaphore sem)
+	ApplySpansTask(Highlighter highlighter, Semaphore done)
 	{
-		highlighter = highlighter1;
-		done = sem;
+		this.highlighter = highlighter;
+		this.done = done;
 	}
 
 	@Override
@@ -21,12 +22,12 @@ final class ApplySpansTask implements Runnable
 		// after an edit the tokens' offsets no longer fit the text
 		for (int j = 1; !highlighter.cancelled && j < highlighter.tokens.size(); j++)
 		{
-			Token token = (Token) highlighter.tokens.get(j);
+			Token token = highlighter.tokens.get(j);
 			int start = token.start;
 			int end = token.end;
 
 			CharacterStyle span = highlighter.createSpan((byte) token.type);
-			highlighter.text.setSpan(span, start, end, 33 );
+			highlighter.text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		done.release();

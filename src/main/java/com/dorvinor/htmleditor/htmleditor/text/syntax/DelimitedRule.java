@@ -11,10 +11,10 @@ public final class DelimitedRule
 	Pattern escape;
 	Pattern end;
 		
-	public DelimitedRule(int typ, String n, Pattern startPattern, Pattern escapePattern, Pattern endPattern)
+	public DelimitedRule(int type, String name, Pattern startPattern, Pattern escapePattern, Pattern endPattern)
 	{
-		type = typ;
-		name = n;
+		this.type = type;
+		this.name = name;
 		start = startPattern;
 		escape = escapePattern;
 		end = endPattern;

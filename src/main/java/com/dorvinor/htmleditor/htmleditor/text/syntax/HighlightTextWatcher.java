@@ -10,9 +10,9 @@ final class HighlightTextWatcher implements TextWatcher
 	private int lastStart;
 	private int lastCount;
 
-	HighlightTextWatcher(HighlightController outer)
+	HighlightTextWatcher(HighlightController owner)
 	{
-		owner = outer;
+		this.owner = owner;
 		suppressed = false;
 	}
 
@@ -28,7 +28,7 @@ final class HighlightTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 		if (owner.thread != null)
 		{
@@ -38,13 +38,13 @@ final class HighlightTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence s, int i, int j, int k)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		if (!suppressed)
 		{
 			// on a typed newline, copy the indentation of the previous line
-			if(j==0 && k==1 && s.charAt(i) =='\n') {
-				int n = i-1;
+			if(before==0 && count==1 && s.charAt(start) =='\n') {
+				int n = start-1;
 				while(n >= 0) {
 					if(s.charAt(n) != '\n') n--;
 					else break;
@@ -64,12 +64,12 @@ final class HighlightTextWatcher implements TextWatcher
 				}
 
 				suppressed = true;
-				owner.editText.getEditableText().insert(i+1, line.toString());
-				owner.editText.setSelection(i+1+l);
+				owner.editText.getEditableText().insert(start+1, line.toString());
+				owner.editText.setSelection(start+1+l);
 				suppressed = false;
 			}
-			lastStart = i;
-			lastCount = k;
+			lastStart = start;
+			lastCount = count;
 		}
 	}
 }

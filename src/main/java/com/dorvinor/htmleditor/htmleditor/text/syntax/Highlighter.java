@@ -20,24 +20,24 @@ public final class Highlighter implements Runnable
 	Editable text;
 	private Editable scanned; // a copy of text made on the UI thread, read by the scan
 	volatile boolean cancelled;
-	List tokens = new ArrayList();
-	private List delimitedRules;
-	private List regexRules;
+	List<Token> tokens = new ArrayList<>();
+	private List<DelimitedRule> delimitedRules;
+	private List<RegexRule> regexRules;
 
-	public Highlighter(Editable source, int i, int j, Activity activity1)
+	public Highlighter(Editable source, int start, int count, Activity activity)
 	{				
 		text = source;
 		scanned = new SpannableStringBuilder(source);
-		start = i;
-		count = j;
-		activity = activity1;
+		this.start = start;
+		this.count = count;
+		this.activity = activity;
 		cancelled = false;
 		
-		delimitedRules = new ArrayList();
+		delimitedRules = new ArrayList<>();
 		delimitedRules.add(new DelimitedRule(0, "comment", Pattern.compile(Pattern.quote("<!--")), null, Pattern.compile(Pattern.quote("-->"))));
 		delimitedRules.add(new DelimitedRule(1, "string", Pattern.compile(Pattern.quote("\"")), Pattern.compile(Pattern.quote("\\\"")), Pattern.compile(Pattern.quote("\""))));
 		
-		regexRules = new ArrayList();
+		regexRules = new ArrayList<>();
 		regexRules.add(new RegexRule(2, "tag_open", Pattern.compile("<[/!]?[a-zA-Z1-6]+[/]?")));
 		regexRules.add(new RegexRule(4, "tag_close", Pattern.compile("[/]?>")));
 		regexRules.add(new RegexRule(3, "attribute", Pattern.compile("[a-zA-Z-]+[\\s]*=?[\\s]*")));
@@ -73,8 +73,6 @@ public final class Highlighter implements Runnable
 	{
 		int end = t.start + l;
 
-		String d = (s.subSequence(t.start, end)).toString();
-		
 		byte precedingStyle = this.findPrecedingStyle(s, t.start);
 
 		if(t.type == 0){
@@ -100,11 +98,6 @@ public final class Highlighter implements Runnable
 		while (i + l < max && s.charAt(i + l) != '\n')
 			l++;
 
-		// scan on from the end of the line
-		int s2=0;
-		while(i + l + s2< max && s.charAt(i + l + s2) != '\n')
-			s2++;
-
 		// remove all spans from the start of this line to the end of the text, on the UI thread
 		CharacterStyle[] toRemove = s.getSpans(i, max, CharacterStyle.class);
 		Semaphore sem = new Semaphore(0);
@@ -121,12 +114,12 @@ public final class Highlighter implements Runnable
 
 		ScanResult r = new ScanResult(this, style, i + l);
 
-		List matches = new ArrayList();
+		List<TokenMatch> matches = new ArrayList<>();
 		int end = i;
 
 		while (end < max)
 		{
-			matches = new ArrayList();
+			matches = new ArrayList<>();
 
 			if (style == -1)
 			{
@@ -144,7 +137,7 @@ public final class Highlighter implements Runnable
 					int ruleEnd = i + l;
 					for(int ii = 0; ii < delimitedRules.size(); ii++)
 					{
-						delimitedRule = (DelimitedRule) delimitedRules.get(ii);
+						delimitedRule = delimitedRules.get(ii);
 
 						for (; ruleEnd > max; ruleEnd--) {}
 						
@@ -165,11 +158,10 @@ public final class Highlighter implements Runnable
 				if (regexRules != null)
 				{
 					int ruleEnd = i + l;
-					Object latest = matches.size() > 0 ? matches.get(matches.size() - 1) : null;
 
 					for(int ii = 0; ii < regexRules.size(); ii++)
 					{
-						regexRule = (RegexRule) regexRules.get(ii);
+						regexRule = regexRules.get(ii);
 						
 						if(ruleEnd>max){
 							ruleEnd--;
@@ -201,9 +193,9 @@ public final class Highlighter implements Runnable
 					// find delimited rule
 					for (int ii = 0; ii < delimitedRules.size(); ii++)
 					{
-						if (((DelimitedRule) delimitedRules.get(ii)).type == style)
+						if (delimitedRules.get(ii).type == style)
 						{
-							dri = (DelimitedRule) delimitedRules.get(ii);
+							dri = delimitedRules.get(ii);
 							break;
 						}
 
@@ -224,12 +216,10 @@ public final class Highlighter implements Runnable
 			// are no spans to apply in this line.
 			TokenMatch firstMatch = new TokenMatch();
 			if (matches.size() > 0){
-				firstMatch = (TokenMatch)matches.get(0);
+				firstMatch = matches.get(0);
 			}else{               
 				// an open delimited rule covers the whole line
 				if(style != -1){
-					Object span = createSpan(style);
-					String str = (s.subSequence(i, (i + l))).toString();
 					tokens.add(new Token(style, i, (i+l)));
 				}
 
@@ -239,8 +229,8 @@ public final class Highlighter implements Runnable
 			
 			for (int j = 0; j < matches.size(); j++)
 			{
-				if (((TokenMatch) matches.get(j)).token.start < firstMatch.token.start){
-					firstMatch = (TokenMatch) matches.get(j);            
+				if (matches.get(j).token.start < firstMatch.token.start){
+					firstMatch = matches.get(j);            
 				}
 			}
 
@@ -301,14 +291,11 @@ public final class Highlighter implements Runnable
 					// and carry the rule over to the next line
 					int tokenEnd = i + l + 1;
 
-					Object span = createSpan((byte) t.type);
-					String yy;
-
+					// past the end of the text, the token ends with it
 					try{
-						yy = s.subSequence(t.start, tokenEnd).toString();
+						s.subSequence(t.start, tokenEnd);
 					}catch(IndexOutOfBoundsException ev){
 						tokenEnd--;
-						yy = s.subSequence(t.start, tokenEnd).toString();
 					}              
 
 					// comments are always kept; other tokens only when they follow styled
@@ -333,9 +320,6 @@ public final class Highlighter implements Runnable
 				// run the loop again from the end of the match
 				t = firstMatch.token;
 				end = t.start + t.end;
-
-				Object span = createSpan((byte) t.type);
-				String yy = s.subSequence(t.start, t.start + t.end).toString();
 
 				// tag opens are always kept; other tokens only when they follow styled
 				// text other than a tag close
@@ -376,7 +360,7 @@ public final class Highlighter implements Runnable
 		{
 			e.printStackTrace();
 		}
-		tokens = new ArrayList();
+		tokens = new ArrayList<>();
 	}
 	
 	private byte styleAt(Editable s, int index)
@@ -411,7 +395,7 @@ public final class Highlighter implements Runnable
 			// search the pending tokens, newest first
 			for(int i = tokens.size() - 1; i >= 0; i--)
 			{
-				Token t = (Token) tokens.get(i);
+				Token t = tokens.get(i);
 				int start = t.start;
 				int end = t.end;
 

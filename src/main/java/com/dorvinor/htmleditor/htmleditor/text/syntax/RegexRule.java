@@ -9,10 +9,10 @@ public final class RegexRule
 	int type;
 	Pattern pattern;
 		
-	public RegexRule(int typ, String n, Pattern regropex)
+	public RegexRule(int type, String name, Pattern pattern)
 	{
-		type = typ;
-		name = n;
-		pattern = regropex;
+		this.type = type;
+		this.name = name;
+		this.pattern = pattern;
 	}
 }

@@ -10,11 +10,11 @@ final class RemoveSpansTask implements Runnable
 	final CharacterStyle[] spans;
 	final Semaphore done;
 
-	RemoveSpansTask(Highlighter highlighter1, CharacterStyle[] spans, Semaphore sem)
+	RemoveSpansTask(Highlighter highlighter, CharacterStyle[] spans, Semaphore done)
 	{
-		highlighter = highlighter1;
+		this.highlighter = highlighter;
 		this.spans = spans;
-		done = sem;
+		this.done = done;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ public final class ScanResult
 	byte style;
 	int end;
 
-	public ScanResult(Highlighter highlighter1, byte style1, int end1)
+	public ScanResult(Highlighter highlighter, byte style, int end)
 	{			
-		highlighter = highlighter1;
-		style = style1;
-		end = end1;
+		this.highlighter = highlighter;
+		this.style = style;
+		this.end = end;
 	}
 }

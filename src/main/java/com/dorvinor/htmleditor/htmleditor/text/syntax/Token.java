@@ -14,10 +14,10 @@ public final class Token
 	{
 	}
 
-	public Token(int typ, int s, int e)
+	public Token(int type, int start, int end)
 	{
-		type = typ;
-		start = s;
-		end = e;
+		this.type = type;
+		this.start = start;
+		this.end = end;
 	}
 }
