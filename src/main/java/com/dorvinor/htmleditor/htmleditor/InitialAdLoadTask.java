@@ -1,5 +1,6 @@
 package com.dorvinor.htmleditor.htmleditor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.AdRequest;
@@ -15,10 +16,8 @@ final class InitialAdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        SharedPreferences settings = activity.getPreferences(0);
-        String lastClickedOn = null;
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        lastClickedOn = settings.getString("adClickedOn", null);
+        SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
+        String lastClickedOn = settings.getString("adClickedOn", null);
         // No new ad on a day when one was already clicked
         if(lastClickedOn!=null) {
             String[] lastClickedOnDateString = lastClickedOn.split("-");

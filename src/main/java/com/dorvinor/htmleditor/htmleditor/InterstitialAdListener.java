@@ -1,5 +1,6 @@
 package com.dorvinor.htmleditor.htmleditor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -45,7 +46,7 @@ final class InterstitialAdListener extends com.google.android.gms.ads.AdListener
     public final void onAdLeftApplication (){
         super.onAdLeftApplication();
         // Remember the day the ad was clicked, as year-month-day
-        SharedPreferences settings = activity.getPreferences(0);
+        SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("adClickedOn", Calendar.getInstance().get(Calendar.YEAR)  + "-" + (Calendar.getInstance().get(Calendar.MONTH)+1) +"-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) );
         editor.commit();
