@@ -44,13 +44,13 @@ public final class TextEditorFragment extends Fragment {
     }
 
     void showFileChooser(final boolean save) {
-        Fragment fragment = new FileExplorerFragment();
+        FileExplorerFragment fragment = new FileExplorerFragment();
         if (save) {
-            ((FileExplorerFragment) fragment).action = "save";
+            fragment.action = "save";
         }
 
         // Set the FinishedCallback for the file manager.
-        ((FileExplorerFragment) fragment).host = new FileChosenCallback(this, save);
+        fragment.host = new FileChosenCallback(this, save);
         // Begin a transaction to add the file browser fragment to the current
         // activity.
         getActivity().getSupportFragmentManager().beginTransaction().add(fragment).addToBackStack(null).commit();
@@ -72,11 +72,11 @@ public final class TextEditorFragment extends Fragment {
                 fin.read(fileContents);
                 // Make a string object out of the byte array and set the
                 // editText's text to it.
-                String fileContContents = new String(fileContents);
-                if (fileContContents.equals("") && htmlMode == 1) {
+                String fileText = new String(fileContents);
+                if (fileText.equals("") && htmlMode == 1) {
                     loadTemplate();
                 } else {
-                    editText.setText(fileContContents);
+                    editText.setText(fileText);
                     edited = false;
                 }
             } catch (final IOException ex) {
@@ -154,9 +154,7 @@ public final class TextEditorFragment extends Fragment {
             // Set the edittext to keep its text.
             editText.setFreezesText(true);
             // Set the word wrapping
-            boolean wordWrapTemp = wordWrap;
             setWordWrap(wordWrap);
-            wordWrap = wordWrapTemp;
 
             if (htmlMode == 1)
                 new HighlightController(editText, getActivity());
@@ -174,7 +172,6 @@ public final class TextEditorFragment extends Fragment {
         //get word
         int position = editText.getSelectionStart();
         String text = editText.getText().subSequence(0, position).toString();
-        text.length();
         if (text.length() > 0 || (type != 1 && type != 2)) {
             char c = 'a';
             int start = position;
@@ -264,12 +261,12 @@ public final class TextEditorFragment extends Fragment {
         // Check for unsaved changes.
         if (edited) {
             // Make a new SaveChangesDialog.
-            final Fragment dialog = new SaveChangesDialog();
+            final SaveChangesDialog dialog = new SaveChangesDialog();
             // Set the parameters for the SaveChangesDialog.
-            ((SaveChangesDialog) dialog).editor = this;
-            ((SaveChangesDialog) dialog).fileName = filePath;
+            dialog.editor = this;
+            dialog.fileName = filePath;
             // Show the SaveChangesDialog.
-            ((SaveChangesDialog) dialog).show(getActivity().getSupportFragmentManager(), "");
+            dialog.show(getActivity().getSupportFragmentManager(), "");
         } else {
             // Done now: nothing is left pending for the file manager's callback.
             pendingAction = "";
@@ -338,11 +335,11 @@ public final class TextEditorFragment extends Fragment {
                 // Show the preview as a whole new fragment.
                 previewing = true;
                 // Get a reference to the html viewer fragment.
-                final Fragment preview = new HtmlViewerFragment();
+                final HtmlViewerFragment preview = new HtmlViewerFragment();
                 // Set the basepath for the html viewer
-                ((HtmlViewerFragment) preview).baseUrl = "file:///" + filePath;
+                preview.baseUrl = "file:///" + filePath;
                 // Set the data being loaded.
-                ((HtmlViewerFragment) preview).htmlData = editText.getText().toString();
+                preview.htmlData = editText.getText().toString();
                 // Set the content fragment.
                 ((MainActivity) getActivity()).contentFragment = preview;
                 // Show the preview fragment.

@@ -35,7 +35,7 @@ public final class UndoRedoController {
             edit = null;
         } else {
             hist.position--;
-            edit = (EditAction) hist.actions.get(hist.position);
+            edit = hist.actions.get(hist.position);
         }
         if (edit != null) {
             final Editable text = textView.getEditableText();
@@ -60,7 +60,7 @@ public final class UndoRedoController {
         if (hist.position >= hist.actions.size()) {
             edit = null;
         } else {
-            edit = (EditAction) hist.actions.get(hist.position);
+            edit = hist.actions.get(hist.position);
             hist.position++;
         }
         if (edit != null) {

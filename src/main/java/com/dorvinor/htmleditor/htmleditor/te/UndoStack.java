@@ -3,7 +3,7 @@ package com.dorvinor.htmleditor.htmleditor.te;
 import java.util.LinkedList;
 
 final class UndoStack {
-    final LinkedList actions;
+    final LinkedList<EditAction> actions;
     int position, maxSize;
     final UndoRedoController controller;
 
@@ -12,7 +12,7 @@ final class UndoStack {
         // Make a LinkedList to store the EditAction objects.
         position = 0;
         maxSize = -1;
-        actions = new LinkedList();
+        actions = new LinkedList<>();
     }
 
 }
