@@ -12,14 +12,14 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        MainActivity network = owner.hostActivity;
-        String object = owner.fileName;
-        if (network.contentFragment instanceof FileExplorerFragment) {
-            ((FileExplorerFragment) network.contentFragment).deleteSelected(object);
+        MainActivity activity = owner.hostActivity;
+        String fileName = owner.fileName;
+        if (activity.contentFragment instanceof FileExplorerFragment) {
+            ((FileExplorerFragment) activity.contentFragment).deleteSelected(fileName);
         }else {
-            network.contentFragment = new FileExplorerFragment();
-            network.getSupportFragmentManager().beginTransaction().replace(network.contentFragment).addToBackStack(null).commit();
-            ((FileExplorerFragment) network.contentFragment).deleteSelected(object);
+            activity.contentFragment = new FileExplorerFragment();
+            activity.getSupportFragmentManager().beginTransaction().replace(activity.contentFragment).addToBackStack(null).commit();
+            ((FileExplorerFragment) activity.contentFragment).deleteSelected(fileName);
         }
     }
 }

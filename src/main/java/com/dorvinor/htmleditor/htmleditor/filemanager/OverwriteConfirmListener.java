@@ -7,16 +7,16 @@ import com.dorvinor.htmleditor.htmleditor.MainActivity;
 final class OverwriteConfirmListener implements DialogInterface.OnClickListener {
     
     final OverwriteDialogFragment owner;
-    final String message;
+    final String fileName;
 
-    OverwriteConfirmListener(OverwriteDialogFragment overwriteDialogFragment, String message) {
+    OverwriteConfirmListener(OverwriteDialogFragment overwriteDialogFragment, String fileName) {
         owner = overwriteDialogFragment;
-        this.message = message;
+        this.fileName = fileName;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        FileExplorerFragment fem = (FileExplorerFragment) ((MainActivity) owner.getActivity()).contentFragment;
-        fem.applyOverwrite(message);
+        FileExplorerFragment fragment = (FileExplorerFragment) ((MainActivity) owner.getActivity()).contentFragment;
+        fragment.applyOverwrite(fileName);
     }
 }

@@ -8,13 +8,13 @@ public final class OverwriteDialogFragment extends android.support.v4.app.Dialog
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String message = getArguments().getString("message");
+        String fileName = getArguments().getString("message");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.params.title = "Overwrite existing file?";
 
-        builder.setPositiveButton("Overwrite", new OverwriteConfirmListener(this, message))
+        builder.setPositiveButton("Overwrite", new OverwriteConfirmListener(this, fileName))
         .setNegativeButton("Cancel", new CancelDialogListener(this));
 
         return builder.create();
