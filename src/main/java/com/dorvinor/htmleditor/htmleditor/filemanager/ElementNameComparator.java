@@ -6,13 +6,8 @@ final class ElementNameComparator implements Comparator {
     
     final FileExplorerFragment owner;
 
-    private ElementNameComparator(FileExplorerFragment fileExplorerFragment) {
+    ElementNameComparator(FileExplorerFragment fileExplorerFragment) {
         owner = fileExplorerFragment;
-    }
-
-    @SuppressWarnings("unused")
-    ElementNameComparator(FileExplorerFragment fileExplorerFragment, byte byte1) {
-        this(fileExplorerFragment);
     }
 
     @Override

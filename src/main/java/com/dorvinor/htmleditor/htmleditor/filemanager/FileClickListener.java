@@ -36,10 +36,10 @@ final class FileClickListener implements View.OnClickListener {
                 }
             } else {
                 String fileExt = "";
-                String selectedFile = newFile.getName().toString();
+                String selectedFile = newFile.getName();
                 int lastDot = selectedFile.lastIndexOf('.');
                 if (lastDot > 0) {
-                    fileExt = selectedFile.toString().substring(lastDot + 1);
+                    fileExt = selectedFile.substring(lastDot + 1);
                 }
                 if (fileExt.equals("htm") ||
                         fileExt.equals("html") ||

@@ -51,10 +51,10 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
     private FileListAdapter adapter;
     public FinishedCallback host;
     public boolean isCut = false;
-    protected List stagedNames = new ArrayList<>(); // File list of last copy or cut operation.
-    List selectedItems;
+    protected List<String> stagedNames = new ArrayList<>(); // File list of last copy or cut operation.
+    List<Element> selectedItems;
     private boolean isNewFile; // Whether the new item dialog creates a file or a folder.
-    private List listItems = new ArrayList<>();
+    private List<Element> listItems = new ArrayList<>();
 
     // ***************
     // *** Methods ***
@@ -135,17 +135,17 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
 
     boolean confirmDelete(String fileName) {
         // If items are multiselected delete them all.
-        List fileList = adapter.items;
+        List<Element> fileList = adapter.items;
         selectedItems = new ArrayList<>();
 
         for (int i = 0; i < fileList.size(); i++) {
-            Element element = (Element) fileList.get(i);
+            Element element = fileList.get(i);
             if (element.selected) selectedItems.add(element);
         }
 
         CharSequence message;
 
-        if (selectedItems.size() == 0 || selectedItems.size() == 0) {
+        if (selectedItems.size() == 0) {
             message = "Do you want to delete '" + currentPath + fileName + "'?";
         } else {
             message = "Do you want to delete " + selectedItems.size() + " selected items?";
@@ -248,7 +248,7 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
             deleteFile(selectedFile);
         } else {
             for (int i = 0; i < selectedItems.size(); i++) {
-                Element element = (Element) selectedItems.get(i);
+                Element element = selectedItems.get(i);
                 if (element.selected) {
                     File selectedFile = new File(currentPath + element.text);
                     deleteFile(selectedFile);
@@ -262,10 +262,10 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
         // Directories get the tailing slash.
         operationPath = currentPath;
         stagedNames = new ArrayList<>();
-        List fileList = adapter.items;
+        List<Element> fileList = adapter.items;
 
         for (int i = 0; i < fileList.size(); i++) {
-            Element element = (Element) fileList.get(i);
+            Element element = fileList.get(i);
             if (element.selected) {
                 File file = new File(currentPath + element.text);
                 if (file.isDirectory()) stagedNames.add(element.text + "/");
@@ -299,7 +299,7 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
 
                         if (original.isDirectory()) {
                             // original ends with '/', so take the last but one.
-                            String originalName = (String) stagedNames.get(i);
+                            String originalName = stagedNames.get(i);
                             String originalBase = originalName.substring(0, originalName.length() - 1);
                             int j = 2;
                             while (copy.exists()) {
@@ -307,7 +307,7 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
                                 j++;
                             }
                         } else {
-                            String originalName = (String) stagedNames.get(i);
+                            String originalName = stagedNames.get(i);
                             int dotIndex = originalName.lastIndexOf(".");
                             if (dotIndex < 0) dotIndex = originalName.length(); // no extension
                             String originalNameBase = originalName.substring(0, dotIndex);
@@ -421,19 +421,19 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
             textView.setText(file.getAbsolutePath());
         else
             textView.setText(file.getAbsolutePath() + "/");
-        ArrayList directories = new ArrayList<>();
-        ArrayList files = new ArrayList<>();
+        ArrayList<Element> directories = new ArrayList<>();
+        ArrayList<Element> files = new ArrayList<>();
 
         for (int i = 0; i < listFile.length; i++) {
             if (listFile[i].isDirectory()) {
-                directories.add(new Element(listFile[i].getName().toString() + "/"));
+                directories.add(new Element(listFile[i].getName() + "/"));
             } else {
-                files.add(new Element(listFile[i].getName().toString()));
+                files.add(new Element(listFile[i].getName()));
             }
         }
 
-        Collections.sort(directories, new ElementNameComparator(this, (byte) 0));
-        Collections.sort(files, new ElementNameComparator(this, (byte) 0));
+        Collections.sort(directories, new ElementNameComparator(this));
+        Collections.sort(files, new ElementNameComparator(this));
         directories.addAll(files);
 
         adapter = new FileListAdapter(this, directories);
@@ -501,7 +501,7 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
 
         String[] staged = new String[stagedNames.size()];
         if (staged.length > 0)
-            savedInstanceState.putStringArray("selectedFiles", (String[]) stagedNames
+            savedInstanceState.putStringArray("selectedFiles", stagedNames
                     .toArray(staged));
         savedInstanceState.putString("operationPath", operationPath);
         boolean[] fileStates = {isNewFile, isCut};
@@ -514,14 +514,14 @@ public final class FileExplorerFragment extends android.support.v4.app.Fragment 
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        String titl = item.getTitle().toString();
+        String title = item.getTitle().toString();
         ListAdapter listAdapter = listView.getAdapter();
         final int listPosition = item.getItemId();
         String currentFile = listPosition < listAdapter.getCount() ? ((Element) listAdapter.getItem(listPosition)).text : "";
 
         File activeFile = new File(currentPath + currentFile);
 
-        switch (titl) {
+        switch (title) {
             case "Open":
                 openItem(activeFile);
                 saveLastDirectory(activeFile);

@@ -16,11 +16,11 @@ import java.util.List;
 
 public final class FileListAdapter extends BaseAdapter {
 
-    List items;
+    List<Element> items;
     android.support.v4.app.Fragment owner;
     private LayoutInflater inflater;
 
-    public FileListAdapter(android.support.v4.app.Fragment owner, List items) {
+    public FileListAdapter(android.support.v4.app.Fragment owner, List<Element> items) {
         this.owner = owner;
         this.items = items;
     }
@@ -71,7 +71,7 @@ public final class FileListAdapter extends BaseAdapter {
         checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
 
 
-        txtTitle.setText(((Element) items.get(listPosition)).text);
+        txtTitle.setText(items.get(listPosition).text);
         return convertView;
     }
 }
