@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 14 and 15: the interstitial ad's schedule, and screen views. */
+/** The interstitial ad's schedule, and screen views. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndAnalyticsTest {
     private ActivityController<MainActivity> controller;

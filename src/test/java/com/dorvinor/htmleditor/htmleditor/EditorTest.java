@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1 to 7: the editor, from MainActivity. */
+/** The editor, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     @Rule

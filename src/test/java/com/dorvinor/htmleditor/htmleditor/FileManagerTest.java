@@ -36,7 +36,7 @@ import java.util.List;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 
-/** Jobs 8 to 11: the file manager, opened from the editor. */
+/** The file manager, opened from the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
     @Rule

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: syntax highlighting and auto-indent in an HTML file. */
+/** Syntax highlighting and auto-indent in an HTML file. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightTest {
     @Rule

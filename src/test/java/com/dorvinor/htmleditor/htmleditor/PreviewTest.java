@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
-/** Job 12: the preview of the editor's text. */
+/** The preview of the editor's text. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 13: the activity made again (a rotation) keeps its screen, state and dialog. */
+/** The activity made again (a rotation) keeps its screen, state and dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RotationTest {
     @Rule
