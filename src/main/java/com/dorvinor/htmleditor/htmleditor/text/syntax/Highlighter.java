@@ -292,11 +292,8 @@ public final class Highlighter implements Runnable
 					int tokenEnd = i + l + 1;
 
 					// past the end of the text, the token ends with it
-					try{
-						s.subSequence(t.start, tokenEnd);
-					}catch(IndexOutOfBoundsException ev){
+					if (tokenEnd > max)
 						tokenEnd--;
-					}              
 
 					// comments are always kept; other tokens only when they follow styled
 					// text other than a tag close
